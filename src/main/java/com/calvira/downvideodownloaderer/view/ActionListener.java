@@ -1,0 +1,6 @@
+package com.calvira.downvideodownloaderer.view;
+
+/**
+ * Declares no methods; it marks implementing types only.
+ */
+public interface ActionListener {}

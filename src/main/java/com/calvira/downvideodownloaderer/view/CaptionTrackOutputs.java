@@ -1,0 +1,32 @@
+package com.calvira.downvideodownloaderer.view;
+
+import java.util.List;
+
+public final class CaptionTrackOutputs {
+    public final TrackOutput[] captionTracks;
+    public final List<Format> formats;
+
+    public CaptionTrackOutputs(List<Format> list) {
+        this.formats = list;
+        this.captionTracks = new TrackOutput[list.size()];
+    }
+
+    /**
+     * Creates one track of type 3 per format, in list order, each with a fresh id. extractorInput
+     * must also be an ExtractorOutput. Any mime type other than CEA-608 or CEA-708 fails
+     * checkArgument.
+     */
+    public void createCaptionTracks(ExtractorInput extractorInput, PayloadReader.SampleReader sampleReader) {
+        for (int i = 0; i < this.captionTracks.length; i++) {
+            sampleReader.generateNewId();
+            sampleReader.checkInitialized();
+            TrackOutput output = ((ExtractorOutput) extractorInput).track(sampleReader.trackId, 3);
+            Format format = this.formats.get(i);
+            String str = format.mimeType;
+            AppUtils.checkArgument("application/cea-608".equals(str) || "application/cea-708".equals(str), (Object) ("Invalid closed caption mime type provided: " + str));
+            sampleReader.checkInitialized();
+            output.format(Format.createTextFormat(sampleReader.formatId, str, null, -1, format.selectionFlags, format.language, format.accessibilityChannel, null));
+            this.captionTracks[i] = output;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.calvira.downvideodownloaderer.view;
+
+import androidx.annotation.NonNull;
+
+import com.afollestad.materialdialogs.color.ColorChooserDialog;
+
+public class ColorChooserCallback implements DismissableDialog.Callback {
+    public final ColorChooserDialog dialog;
+
+    public ColorChooserCallback(ColorChooserDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onDialogAction(@NonNull DismissableDialog source, @NonNull DialogAction action) {
+        // The dialog is dismissed only after this call returns; if it throws, the dialog stays
+        // open.
+        ColorChooserDialog.u(dialog).a(dialog, ColorChooserDialog.t(dialog));
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,6 @@
+package com.calvira.downvideodownloaderer.view;
+
+/**
+ * Declares no members.
+ */
+public interface MarkerInterface {}

@@ -1,0 +1,17 @@
+package com.calvira.downvideodownloaderer.view;
+
+public class MultiDownloadConfirmCallback extends ConfirmDialog.NoOpDialogCallback {
+  public final MultiDownloadListener owner;
+
+  public MultiDownloadConfirmCallback(MultiDownloadListener owner) {
+    this.owner = owner;
+  }
+
+  /**
+   * Only confirmation is handled; other dialog events keep the base no-op.
+   */
+  @Override
+  public void onConfirm() {
+    MultiDownloadListener.notifyOwner(owner);
+  }
+}

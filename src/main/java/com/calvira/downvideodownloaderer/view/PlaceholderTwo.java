@@ -1,0 +1,6 @@
+package com.calvira.downvideodownloaderer.view;
+
+/**
+ * Declares no fields or methods and holds no state.
+ */
+public class PlaceholderTwo {}

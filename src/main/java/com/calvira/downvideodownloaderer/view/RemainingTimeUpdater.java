@@ -1,0 +1,33 @@
+package com.calvira.downvideodownloaderer.view;
+
+import android.widget.TextView;
+
+/**
+ * Refreshes the remaining-time label on each progress event.
+ */
+public class RemainingTimeUpdater extends EventDispatcher {
+
+    public final VideoControls videoControls;
+
+    public RemainingTimeUpdater(final VideoControls videoControls) {
+        this.videoControls = videoControls;
+    }
+
+    @Override
+    public void onEvent(final Event event) {
+        final ProgressEvent progressEvent = (ProgressEvent) event;
+
+        // Without an attached video there is no duration, so the label is left unchanged.
+        if (VideoControls.getAttachedVideo(videoControls) != null) {
+            final TextView remainingTimeView = VideoControls.getRemainingTimeView(videoControls);
+            // Remaining time = duration - position; 60000 - 15000 gives 45000 ms to format.
+            remainingTimeView.setText(VideoControls.formatTime(videoControls, VideoControls.getVideo(videoControls).getDuration() - VideoControls.getVideoView(videoControls).getCurrentPositionInMillis()));
+        }
+    }
+
+    @Override
+    public Class<ProgressEvent> getEventClass() {
+        return ProgressEvent.class;
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.calvira.downvideodownloaderer.view;
+
+public class TaskResultCallback extends TaskCallback{
+	public final TaskRunner owner;
+	public final Task task;
+
+	@Override
+	public void onSuccess(Object retData) {
+		// The result must be a String, or this throws ClassCastException.
+		String json = (String) retData;
+
+		if(TaskSettings.isCacheEnabled(TaskRunner.getContext(owner))){
+			ResultStore.saveResult(TaskRunner.getContext(owner),task.type.toString(),json);
+		}
+
+		if (task.isLast()) {
+			TaskRunner.getTaskListener(owner).onAllTasksFinished();
+		} else {
+			TaskRunner.getTaskListener(owner).onNextTask();
+		}
+	}
+
+
+	/**
+	 * On failure, neither onNextTask nor onAllTasksFinished is called.
+	 */
+	@Override
+	public void onFailure(int statusCode, String msg) {
+	}
+
+	public TaskResultCallback(TaskRunner owner, Task task) {
+		this.owner = owner;
+		this.task = task;
+	}
+}

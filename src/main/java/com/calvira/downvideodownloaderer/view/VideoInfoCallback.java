@@ -1,0 +1,51 @@
+package com.calvira.downvideodownloaderer.view;
+
+import com.calvira.downvideodownloaderer.ui.fragment.WebFragment;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Reads the progressive video files from a JSON reply and stores them as download tasks for the
+ * page title.
+ */
+public class VideoInfoCallback extends StringCallback {
+    public final String pageTitle;
+    public final WebFragment fragment;
+    public final VideoParser.ParseListener listener;
+
+    public VideoInfoCallback(VimeoUrlResolver jsonParser, String title, WebFragment webFragment, VideoParser.ParseListener parseCallback) {
+        pageTitle = title;
+        fragment = webFragment;
+        listener = parseCallback;
+    }
+
+    @Override
+    public void onSuccess(Response<String> response) {
+        try {
+            List<MediaItem> downloadTasks = new ArrayList<>();
+            // Expects request.files.progressive. A missing key or bad entry throws, is caught
+            // below, leaves the stored tasks as they were, and the listener is never called.
+            JSONArray jsonArray = new JSONObject(response.body()).getJSONObject("request").getJSONObject("files").getJSONArray("progressive");
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                downloadTasks.add(new MediaItem(jsonObject.getString("url"), pageTitle, jsonObject.getString("quality")));
+            }
+            // The old tasks are cleared only after every entry has parsed, so a failed parse never
+            // empties the list.
+            WebCacheRegistry.clearTasks(fragment, pageTitle);
+            WebCacheRegistry.addTasks(fragment, pageTitle, downloadTasks);
+            // The listener is optional and hears only about successful parses.
+            if (listener != null) {
+                listener.onParsed(fragment, pageTitle, true);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
