@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calvira.downvideodownloaderer.R;
 import com.calvira.downvideodownloaderer.view.CheckboxClickListener;
-import com.calvira.downvideodownloaderer.view.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.calvira.downvideodownloaderer.view.EventMessage;
 import com.calvira.downvideodownloaderer.view.ItemClickListener;
 import com.calvira.downvideodownloaderer.view.ItemLongClickListener;
@@ -125,8 +125,8 @@ public abstract class RecyclerBaseDownloadAdapter<T> extends BaseQuickAdapter<T,
                 editMode = true;
                 notifyDataSetChanged();
                 // Both events are posted after the rows are rebound.
-                EventBus.getInstance().post(new EventMessage("changeSelectCount", null));
-                EventBus.getInstance().post(new EventMessage("enterEditStatus", null));
+                EventBus.getDefault().post(new EventMessage("changeSelectCount", null));
+                EventBus.getDefault().post(new EventMessage("enterEditStatus", null));
                 return true;
             }
         }
@@ -139,7 +139,7 @@ public abstract class RecyclerBaseDownloadAdapter<T> extends BaseQuickAdapter<T,
             // Leaving edit mode always drops the whole selection.
             selectedItems.clear();
             notifyDataSetChanged();
-            EventBus.getInstance().post(new EventMessage("changeSelectCount", null));
+            EventBus.getDefault().post(new EventMessage("changeSelectCount", null));
             return true;
         }
         return false;
@@ -151,7 +151,7 @@ public abstract class RecyclerBaseDownloadAdapter<T> extends BaseQuickAdapter<T,
             selectedItems.clear();
             selectedItems.addAll(mData);
             notifyDataSetChanged();
-            EventBus.getInstance().post(new EventMessage("changeSelectCount", null));
+            EventBus.getDefault().post(new EventMessage("changeSelectCount", null));
             return true;
         }
         return false;

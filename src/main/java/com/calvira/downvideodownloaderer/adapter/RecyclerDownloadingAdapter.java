@@ -9,7 +9,7 @@ import com.calvira.downvideodownloaderer.R;
 import com.calvira.downvideodownloaderer.view.CircleProgressBar;
 import com.calvira.downvideodownloaderer.view.CommonUtils;
 import com.calvira.downvideodownloaderer.view.DownloadUtils;
-import com.calvira.downvideodownloaderer.view.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.calvira.downvideodownloaderer.view.EventMessage;
 import com.calvira.downvideodownloaderer.view.TaskRegistry;
 import com.calvira.downvideodownloaderer.view.ToggleImageView;
@@ -142,7 +142,7 @@ public class RecyclerDownloadingAdapter extends RecyclerBaseDownloadAdapter<Prog
                     if (progress2 != null) {
                         progress2.status = Progress.PAUSE;
                         DownloadManager.getInstance().update(progress2);
-                        EventBus.getInstance().post(new EventMessage("updateDownloadProgress", progress2));
+                        EventBus.getDefault().post(new EventMessage("updateDownloadProgress", progress2));
                     }
                 }
             } else {
@@ -166,7 +166,7 @@ public class RecyclerDownloadingAdapter extends RecyclerBaseDownloadAdapter<Prog
                 }
             }
             // Posted for both file kinds and for both start and pause.
-            EventBus.getInstance().post(new EventMessage("downloadStateChanged", true));
+            EventBus.getDefault().post(new EventMessage("downloadStateChanged", true));
         });
     }
 

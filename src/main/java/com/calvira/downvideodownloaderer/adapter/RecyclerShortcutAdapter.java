@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calvira.downvideodownloaderer.R;
-import com.calvira.downvideodownloaderer.view.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.calvira.downvideodownloaderer.view.EventMessage;
 import com.calvira.downvideodownloaderer.view.CommonUtils;
 import com.calvira.downvideodownloaderer.view.ImageRequestBuilder;
@@ -131,7 +131,7 @@ public class RecyclerShortcutAdapter extends BaseMultiItemQuickAdapter<ShortcutI
                     "web_url=?",
                     new String[]{item.url});
             db.close();
-            EventDispatcher.getDefault().post(new EventMessage("notifyShortcutData", null));
+            EventBus.getDefault().post(new EventMessage("notifyShortcutData", null));
             // Logging runs after the delete, so a URL parse failure here cannot stop the removal.
             // Hosts not listed here log nothing.
             try {

@@ -26,6 +26,7 @@ import com.calvira.downvideodownloaderer.ui.activity.FolderPickerActivity;
 import com.just.agentweb.AgentWebConfig;
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.net.URL;
@@ -101,7 +102,7 @@ public class AppDialog extends CustomDialog.DialogBuilder {
                 Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
             } else {
                 dbHelper.addShortcut(name, finalUrl);
-                EventBus.getInstance().post(new EventMessage("notifyShortcutData", null));
+                EventBus.getDefault().post(new EventMessage("notifyShortcutData", null));
                 dialog.dismiss();
                 CommonUtils.logEvent(activity, "homepage_click", "save");
             }
@@ -157,7 +158,7 @@ public class AppDialog extends CustomDialog.DialogBuilder {
                 // finds its row.
                 db.update("TABLE_BOOKMARK", values, "web_url=?", new String[]{bookmark.url});
                 db.close();
-                EventBus.getInstance().post(new EventMessage("notifyBookmarkData", null));
+                EventBus.getDefault().post(new EventMessage("notifyBookmarkData", null));
                 dialog.dismiss();
             }
             return;
@@ -188,7 +189,7 @@ public class AppDialog extends CustomDialog.DialogBuilder {
         ((TextView) (reportDialog.findViewById(R.id.tv_url))).setText(host);
         CommonUtils.logEvent(context, "report", host);
         View viewById = reportDialog.findViewById(R.id.btn_ok);
-        viewById.setOnClickListener(new CloseClickListener(reportDialog));
+        viewById.setOnClickListener(new DismissClickListener(reportDialog));
 
         // A transparent window lets the custom layout's own background shape show.
         reportDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -250,7 +251,7 @@ public class AppDialog extends CustomDialog.DialogBuilder {
             db.delete("TABLE_HISTORY", null, null);
             db.close();
             Toast.makeText(context, R.string.deleted_all_histories, Toast.LENGTH_SHORT).show();
-            EventBus.getInstance().post(new EventMessage("notifyHistoryData", null));
+            EventBus.getDefault().post(new EventMessage("notifyHistoryData", null));
         };
         d.show();
     }

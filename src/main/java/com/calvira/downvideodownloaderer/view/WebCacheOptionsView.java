@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import org.greenrobot.eventbus.EventBus;
 
 import com.calvira.downvideodownloaderer.R;
 import com.calvira.downvideodownloaderer.adapter.RecyclerWebBookmarkAdapter;
@@ -101,13 +102,13 @@ public class WebCacheOptionsView extends FrameLayout {
                         SQLiteDatabase writableDatabase = bookmarkDbHelper.getWritableDatabase();
                         writableDatabase.delete("TABLE_BOOKMARK", "web_url=?", new String[]{data.url});
                         writableDatabase.close();
-                        LV.a().a(new EventMessage("notifyBookmarkData", null));
+                        EventBus.getDefault().post(new EventMessage("notifyBookmarkData", null));
                     } else {
                         SQLiteDatabase writableDatabase = bookmarkDbHelper.getWritableDatabase();
                         writableDatabase.delete("TABLE_HISTORY", "web_url=? AND time=?",
                                 new String[]{data.url, String.valueOf(data.time)});
                         writableDatabase.close();
-                        LV.a().a(new EventMessage("notifyHistoryData", null));
+                        EventBus.getDefault().post(new EventMessage("notifyHistoryData", null));
                     }
                     CommonUtils.logEvent(getContext(), eventLabel, "delete");
                     break;

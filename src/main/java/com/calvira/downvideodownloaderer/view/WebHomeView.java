@@ -34,6 +34,8 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -337,12 +339,12 @@ public class WebHomeView extends NestedScrollView {
     public void onAttachedToWindow() {
         // Paired with the call in onDetachedFromWindow; keep the two in step.
         super.onAttachedToWindow();
-        LV.a().b(this);
+        EventBus.getDefault().register(this);
     }
 
-    @VV(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void notifyShortcutData(EventMessage event) {
-        if (event.name.equals("notifyShortcutData")) {
+        if (event.tag.equals("notifyShortcutData")) {
             shortcutAdapter.replaceData(this.getShortcutList());
         }
     }
@@ -350,7 +352,7 @@ public class WebHomeView extends NestedScrollView {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        LV.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -16,7 +16,7 @@ import com.calvira.downvideodownloaderer.R;
 import com.calvira.downvideodownloaderer.ui.fragment.BaseDownloadFragment;
 import com.calvira.downvideodownloaderer.ui.fragment.DownloadedFragment;
 import com.calvira.downvideodownloaderer.ui.fragment.DownloadingFragment;
-import com.calvira.downvideodownloaderer.view.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.calvira.downvideodownloaderer.view.EventMessage;
 import com.calvira.downvideodownloaderer.view.FragmentPagerItems;
 import com.calvira.downvideodownloaderer.view.AppUtils;
@@ -25,7 +25,7 @@ import com.calvira.downvideodownloaderer.view.PageChangeListener2;
 import com.calvira.downvideodownloaderer.view.PermissionChecker2;
 import com.calvira.downvideodownloaderer.view.PermissionGrantCallback;
 import com.calvira.downvideodownloaderer.view.Permissions;
-import com.calvira.downvideodownloaderer.view.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
@@ -190,7 +190,7 @@ public class DownloadActivity extends BaseActivity {
             threadMode = ThreadMode.MAIN
     )
     public void enterEditStatus(EventMessage event) {
-        if (event.message.equals("enterEditStatus")) {
+        if (event.tag.equals("enterEditStatus")) {
             BaseDownloadFragment fragment = this.getCurrentFragment();
             if (fragment != null) {
                 this.updateEditButtons(fragment);
@@ -203,7 +203,7 @@ public class DownloadActivity extends BaseActivity {
             threadMode = ThreadMode.MAIN
     )
     public void exitEditStatus(EventMessage event) {
-        if (event.message.equals("exitEditStatus")) {
+        if (event.tag.equals("exitEditStatus")) {
             BaseDownloadFragment fragment = this.getCurrentFragment();
             if (fragment != null) {
                 this.updateEditButtons(fragment);

@@ -42,12 +42,12 @@ import com.calvira.downvideodownloaderer.view.CancelDialogListener;
 import com.calvira.downvideodownloaderer.view.YoutubeOkListener;
 import com.calvira.downvideodownloaderer.view.AppDialog;
 import com.calvira.downvideodownloaderer.view.CancelMultiDialogListener;
-import com.calvira.downvideodownloaderer.view.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.calvira.downvideodownloaderer.view.BookmarkDbHelper;
 import com.calvira.downvideodownloaderer.view.DownloadUtils;
 import com.calvira.downvideodownloaderer.view.OverlayFabView;
 import com.calvira.downvideodownloaderer.view.WebCacheRegistry;
-import com.calvira.downvideodownloaderer.view.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.calvira.downvideodownloaderer.view.Permissions;
 import com.calvira.downvideodownloaderer.view.CommonUtils;
 import com.calvira.downvideodownloaderer.view.ActionGate;
@@ -164,7 +164,7 @@ public class MainActivity extends BaseActivity
         mVpMain.addOnPageChangeListener(new PageChangeListener(this));
         addWindow();
         updateNavigation();
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // Show guide if this is the first time user opens the app, otherwise show the interstitial ads
         if (DownloadUtils.prefs.getBoolean("FIRST_OPEN_APP", true))
         {
@@ -355,13 +355,13 @@ public class MainActivity extends BaseActivity
     /**
      * 接收多线程推送来的网址信息
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void loadUrlFromWebCache(EventMessage message)
     {
         // Every EventMessage reaches this subscriber, so only the matching tag is handled.
         if (message.tag.equals("loadUrlFromWebCache"))
         {
-            String url = (String) message.value;
+            String url = (String) message.data;
             WebFragment fragment = getCurrentFragment();
             fragment.updateHomeUrl(url);
         }
@@ -527,7 +527,7 @@ public class MainActivity extends BaseActivity
         downloadButton.setActivated(hasTask);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void downloadStateChanged(EventMessage message)
     {
         if (message.tag.equals("downloadStateChanged"))
@@ -833,7 +833,7 @@ public class MainActivity extends BaseActivity
     @Override public void onDestroy()
     {
         super.onDestroy();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Registry entries are tied to this activity's fragments and are cleared along with them.
         WebCacheRegistry.clearAll();
         DownloadUtils.adShown = false;

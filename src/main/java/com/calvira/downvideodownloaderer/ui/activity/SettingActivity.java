@@ -18,7 +18,7 @@ import com.calvira.downvideodownloaderer.ui.fragment.GuideFragment;
 import com.calvira.downvideodownloaderer.view.AppDialog;
 import com.calvira.downvideodownloaderer.view.CommonUtils;
 import com.calvira.downvideodownloaderer.view.CustomDialog;
-import com.calvira.downvideodownloaderer.view.DialogButtonAction;
+import com.calvira.downvideodownloaderer.view.DialogAction;
 import com.calvira.downvideodownloaderer.view.DownloadUtils;
 import com.calvira.downvideodownloaderer.view.PolicyDismissListener;
 import com.calvira.downvideodownloaderer.view.PolicyShowListener;
@@ -157,7 +157,7 @@ public class SettingActivity extends BaseActivity {
             // Built rather than shown directly, so the button color and window background can be
             // set before display.
             CustomDialog dialog = builder.build();
-            dialog.getButton(DialogButtonAction.POSITIVE).setTextColor(Color.BLACK);
+            dialog.getButton(DialogAction.POSITIVE).setTextColor(Color.BLACK);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
             dialog.show();
             eventAction = "policy";

@@ -10,8 +10,8 @@ import butterknife.OnClick;
 
 import com.calvira.downvideodownloaderer.R;
 import com.calvira.downvideodownloaderer.adapter.RecyclerBaseDownloadAdapter;
-import com.calvira.downvideodownloaderer.view.EventBus;
-import com.calvira.downvideodownloaderer.view.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import com.calvira.downvideodownloaderer.view.EventMessage;
 
 import org.greenrobot.eventbus.ThreadMode;

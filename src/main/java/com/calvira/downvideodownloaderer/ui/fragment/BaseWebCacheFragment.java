@@ -10,7 +10,7 @@ import com.calvira.downvideodownloaderer.R;
 import com.calvira.downvideodownloaderer.adapter.RecyclerWebCacheAdapter;
 import com.calvira.downvideodownloaderer.ui.activity.MainActivity;
 import com.calvira.downvideodownloaderer.view.GridDividerItemDecoration;
-import com.calvira.downvideodownloaderer.view.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.calvira.downvideodownloaderer.view.BookmarkDbHelper;
 import com.calvira.downvideodownloaderer.view.CommonUtils;
 import com.calvira.downvideodownloaderer.view.BookmarkItem;

@@ -16,7 +16,7 @@ import com.calvira.downvideodownloaderer.adapter.RecyclerBaseDownloadAdapter;
 import com.calvira.downvideodownloaderer.adapter.RecyclerDownloadedAdapter;
 import com.calvira.downvideodownloaderer.ui.activity.FolderPickerActivity;
 import com.calvira.downvideodownloaderer.view.AppDialog;
-import com.calvira.downvideodownloaderer.view.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.calvira.downvideodownloaderer.view.DownloadUtils;
 import com.calvira.downvideodownloaderer.view.DeleteCallback;
 import com.calvira.downvideodownloaderer.view.AdPosition;

@@ -2,7 +2,7 @@ package com.calvira.downvideodownloaderer.ui.fragment;
 
 import com.calvira.downvideodownloaderer.adapter.RecyclerWebBookmarkAdapter;
 import com.calvira.downvideodownloaderer.adapter.RecyclerWebCacheAdapter;
-import com.calvira.downvideodownloaderer.view.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import com.calvira.downvideodownloaderer.view.EventMessage;
 import com.calvira.downvideodownloaderer.view.BookmarkItem;
 

@@ -1,0 +1,8 @@
+package com.calvira.downvideodownloaderer.view;
+
+/**
+ * The three buttons of a CustomDialog.
+ */
+public enum DialogAction {
+    POSITIVE, NEUTRAL, NEGATIVE
+}
