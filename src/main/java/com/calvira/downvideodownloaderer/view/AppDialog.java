@@ -283,8 +283,8 @@ public class AppDialog extends CustomDialog.DialogBuilder {
             for (Progress progress : progressList) {
                 MediaItem item = new MediaItem();
                 item.url = progress.url;
-                item.fileName = progress.fileName;
-                item.folder = (String) progress.extra1;
+                item.mediaName = progress.fileName;
+                item.saveFolder = (String) progress.extra1;
                 mediaItems.add(item);
             }
             DownloadUtils.deleteMedia(context, mediaItems, cb.isChecked());

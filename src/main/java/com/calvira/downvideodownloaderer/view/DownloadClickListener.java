@@ -68,8 +68,8 @@ public final class DownloadClickListener implements View.OnClickListener {
             CommonUtils.hideKeyboard(activity);
             // The name and folder are written onto the shared MediaItem only inside the posted
             // block.
-            mediaItem.fileName = fullName2;
-            mediaItem.savePath = folderPath;
+            mediaItem.mediaName = fullName2;
+            mediaItem.saveFolder = folderPath;
             // With startImmediately, the item is passed to deleteMedia before its download starts.
             if (startImmediately) {
                 List<MediaItem> tasks4 = new ArrayList<>();

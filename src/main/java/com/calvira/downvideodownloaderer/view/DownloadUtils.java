@@ -61,9 +61,9 @@ public class DownloadUtils {
         db.close();
 
         for (MediaItem item : mediaItems) {
-            String tag = item.mediaUrl + item.mediaName;
-            if (item.mediaUrl.contains(".m3u8")) {
-                TaskRegistry taskRegistry = TaskRegistry.tasks.get(item.mediaUrl);
+            String tag = item.url + item.mediaName;
+            if (item.url.contains(".m3u8")) {
+                TaskRegistry taskRegistry = TaskRegistry.tasks.get(item.url);
                 if (taskRegistry != null) {
                     taskRegistry.cancel();
                     TempDirCleaner.clean(taskRegistry.tempDir);
@@ -130,7 +130,7 @@ public class DownloadUtils {
         SQLiteOpenHelper mediaDbHelper = new MediaDbHelper(context);
         for (MediaItem item : downloadList) {
             String fileName = item.mediaName;
-            String url = item.mediaUrl;
+            String url = item.url;
             String tag = TextUtil.concat(url, fileName);
             DownloadTask task;
             Progress progress = DownloadManager.getInstance().get(tag);
@@ -143,7 +143,7 @@ public class DownloadUtils {
                         .extra1(item.saveFolder)
                         .save();
                 ContentValues values = new ContentValues();
-                values.put("media_url", item.mediaUrl);
+                values.put("media_url", item.url);
                 values.put("web_url", item.webUrl);
                 values.put("media_name", item.mediaName);
                 SQLiteDatabase db = mediaDbHelper.getWritableDatabase();

@@ -96,7 +96,7 @@ public class WebCacheRegistry {
                 if (tasks != null) {
                     for (MediaItem mediaItem : tasks) {
                         if (TextUtils.equals(mediaItem.url, url)) {
-                            mediaItem.progress = progress;
+                            mediaItem.size = progress;
                         }
                     }
                 }

@@ -56,7 +56,7 @@ import com.calvira.downvideodownloaderer.view.CustomDialog;
 import com.calvira.downvideodownloaderer.view.MediaItem;
 import com.calvira.downvideodownloaderer.view.PermissionChecker2;
 import com.calvira.downvideodownloaderer.view.EventMessage;
-import com.calvira.downvideodownloaderer.view.PageInfo;
+import com.calvira.downvideodownloaderer.view.BookmarkItem;
 import com.calvira.downvideodownloaderer.view.DailymotionParser;
 import com.calvira.downvideodownloaderer.view.GenericParser;
 import com.calvira.downvideodownloaderer.view.ClipboardPromptListener;
@@ -485,9 +485,9 @@ public class MainActivity extends BaseActivity
     /**
      * 获取全部标签页
      */
-    public List<PageInfo> getWebWindows()
+    public List<BookmarkItem> getWebWindows()
     {
-        List<PageInfo> list = new ArrayList<>();
+        List<BookmarkItem> list = new ArrayList<>();
         SparseArray<WebFragment> fragments = pagerAdapter.getFragments();
         for (int i = 0; i < fragments.size(); i++)
         {

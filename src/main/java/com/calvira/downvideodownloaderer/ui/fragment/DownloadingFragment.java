@@ -96,8 +96,8 @@ public class DownloadingFragment extends BaseDownloadFragment {
             pendingDeleteList) {
       MediaItem item = new MediaItem();
       item.url = progress.url;
-      item.fileName = progress.fileName;
-      item.extra = (String) progress.extra1;
+      item.mediaName = progress.fileName;
+      item.saveFolder = (String) progress.extra1;
       mediaItems.add(item);
     }
     DownloadUtils.deleteMedia(getContext(), mediaItems, true);
