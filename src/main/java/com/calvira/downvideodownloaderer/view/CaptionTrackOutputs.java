@@ -12,11 +12,11 @@ public final class CaptionTrackOutputs {
     }
 
     /**
-     * Creates one track of type 3 per format, in list order, each with a fresh id. extractorInput
-     * must also be an ExtractorOutput. Any mime type other than CEA-608 or CEA-708 fails
+     * Creates one track of type 3 per format, in list order, each with a fresh id. Any mime type
+     * other than CEA-608 or CEA-708 fails
      * checkArgument.
      */
-    public void createCaptionTracks(ExtractorInput extractorInput, PayloadReader.SampleReader sampleReader) {
+    public void createCaptionTracks(ExtractorOutput extractorInput, PayloadReader.SampleReader sampleReader) {
         for (int i = 0; i < this.captionTracks.length; i++) {
             sampleReader.generateNewId();
             sampleReader.checkInitialized();

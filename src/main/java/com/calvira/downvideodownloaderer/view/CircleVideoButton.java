@@ -94,7 +94,7 @@ public class CircleVideoButton extends VideoPluginLayout {
         if (getVideoView() != null) {
             getVideoView().getEventBus().register(mediaListener, stateListener, completionListener);
         }
-        setOnClickListener(new PlayButtonClickListener(this));
+        setOnClickListener(new PlaybackButtonClickListener(this));
     }
 
     @Override

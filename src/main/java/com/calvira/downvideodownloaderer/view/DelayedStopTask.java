@@ -13,8 +13,8 @@ public class DelayedStopTask implements Runnable {
     public void run() {
         // Pauses only when a player exists and no delay remains; a positive delay makes the run do
         // nothing.
-        if (PlayerLayout.getPlayer(host.owner.target) != null && delay <= 0) {
-            PlayerLayout.getVideoView(host.owner.target).pause(false);
+        if (PlayerLayout.getPlayer(host.target) != null && delay <= 0) {
+            PlayerLayout.getVideoView(host.target).pause(false);
         }
     }
 }

@@ -27,7 +27,7 @@ public class ImageSize {
         }
 
         final String url = json.optString("url");
-        if (url == null) {
+        if (url == null || url.isEmpty()) {
             return null;
         }
 

@@ -55,6 +55,7 @@ public class PresenterListener extends BaseAdListener {
 	public void startLoading() {
 		// Marked inactive before a new load starts.
 		Presenter.setActive(presenter, false);
+		String adId = Presenter.getAdData(presenter).getAdId();
 		if (Presenter.getAdLoader(presenter) != null) {
 			Presenter.getAdLoader(presenter).listener = new LoaderCallback(this);
 			// With auto-load off, the loader loads only on request and reports to the new
@@ -62,6 +63,6 @@ public class PresenterListener extends BaseAdListener {
 			Presenter.getAdLoader(presenter).setAutoLoad(false);
 			Presenter.setAdData(presenter,null);
 		}
-		Presenter.getAdapter(presenter).requestLoad(Presenter.getAdData(presenter).getAdId());
+		Presenter.getAdapter(presenter).requestLoad(adId);
 	}
 }

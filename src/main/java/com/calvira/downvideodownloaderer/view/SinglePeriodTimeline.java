@@ -49,6 +49,8 @@ public final class SinglePeriodTimeline extends Timeline {
     boolean isDynamic = this.isDynamic;
     long windowDurationUs = this.windowDurationUs;
     long positionInFirstPeriodUs = this.positionInFirstPeriodUs;
+    window.tag = tag;
+    window.isSeekable = isSeekable;
     window.isDynamic = isDynamic;
     window.defaultPositionUs = windowPositionUs;
     window.durationUs = windowDurationUs;

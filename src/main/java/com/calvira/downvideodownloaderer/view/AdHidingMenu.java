@@ -1,0 +1,10 @@
+package com.calvira.downvideodownloaderer.view;
+
+public final class AdHidingMenu {
+    private AdHidingMenu() {
+    }
+
+    public enum Action {
+        HIDE, REPORT
+    }
+}

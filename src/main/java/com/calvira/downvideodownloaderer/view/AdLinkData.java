@@ -1,0 +1,5 @@
+package com.calvira.downvideodownloaderer.view;
+
+public class AdLinkData {
+    public String clickUrl;
+}

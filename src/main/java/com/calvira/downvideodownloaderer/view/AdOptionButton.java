@@ -1,0 +1,14 @@
+package com.calvira.downvideodownloaderer.view;
+
+import android.content.Context;
+
+public class AdOptionButton extends AdIconText {
+    public AdOptionButton(Context context) {
+        super(context);
+        setClickable(true);
+    }
+
+    public void setOption(String label, AdIconType type) {
+        set(label, type);
+    }
+}

@@ -1,0 +1,8 @@
+package com.calvira.downvideodownloaderer.view;
+
+public abstract class AdShownSubscriber extends EventSubscriber<AdShownEvent> {
+    @Override
+    public Class<AdShownEvent> getEventType() {
+        return AdShownEvent.class;
+    }
+}

@@ -1,0 +1,5 @@
+package com.calvira.downvideodownloaderer.view;
+
+public enum AdType {
+    NATIVE, NATIVE_BANNER
+}

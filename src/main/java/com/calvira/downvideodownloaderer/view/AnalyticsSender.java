@@ -1,0 +1,7 @@
+package com.calvira.downvideodownloaderer.view;
+
+import java.util.Map;
+
+public interface AnalyticsSender {
+    void logViewability(String impressionId, Map<String, String> params);
+}

@@ -1,0 +1,4 @@
+package com.calvira.downvideodownloaderer.view;
+
+public class ControlEvent extends Event {
+}

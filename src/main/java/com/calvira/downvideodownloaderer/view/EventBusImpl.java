@@ -1,0 +1,7 @@
+package com.calvira.downvideodownloaderer.view;
+
+import java.util.Map;
+
+public interface EventBusImpl {
+    void send(String eventName, Map<String, String> params);
+}

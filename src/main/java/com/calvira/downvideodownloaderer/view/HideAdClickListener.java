@@ -1,0 +1,21 @@
+package com.calvira.downvideodownloaderer.view;
+
+import android.view.View;
+
+/**
+ * Goes on to the reasons with the option's text.
+ */
+public class HideAdClickListener implements View.OnClickListener {
+    public final AdCardView card;
+    public final AdOptionButton button;
+
+    public HideAdClickListener(AdCardView card, AdOptionButton button) {
+        this.card = card;
+        this.button = button;
+    }
+
+    @Override
+    public void onClick(View v) {
+        card.showReasons(new HideReason("hide", button.text.getText().toString()), AdHidingMenu.Action.HIDE);
+    }
+}

@@ -1,0 +1,5 @@
+package com.calvira.downvideodownloaderer.view;
+
+public interface LoadListener {
+    void onLoadFinished(boolean success);
+}

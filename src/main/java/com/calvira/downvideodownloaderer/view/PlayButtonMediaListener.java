@@ -1,0 +1,17 @@
+package com.calvira.downvideodownloaderer.view;
+
+/**
+ * Shows play on the button unless the video is playing.
+ */
+public class PlayButtonMediaListener extends MediaEventListener {
+    public final CircleVideoButton button;
+
+    public PlayButtonMediaListener(CircleVideoButton button) {
+        this.button = button;
+    }
+
+    @Override
+    public void onEvent(Event event) {
+        CircleVideoButton.getToggleIcon(button).setChecked(button.getVideoView().getState() != AdVideoView.State.STARTED);
+    }
+}

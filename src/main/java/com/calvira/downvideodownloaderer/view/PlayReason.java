@@ -1,0 +1,5 @@
+package com.calvira.downvideodownloaderer.view;
+
+public enum PlayReason {
+    USER_STARTED, AUTO_STARTED
+}

@@ -1,0 +1,5 @@
+package com.calvira.downvideodownloaderer.view;
+
+public final class PositionHolder {
+    public long position;
+}

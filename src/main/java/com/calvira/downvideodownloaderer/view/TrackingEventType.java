@@ -1,0 +1,5 @@
+package com.calvira.downvideodownloaderer.view;
+
+public enum TrackingEventType {
+    REQUEST, IMPRESSION, CLICK
+}
