@@ -14,14 +14,6 @@ public final class ParsableByteArray {
         this.limit = size;
     }
 
-    public int getPosition() {
-        return position;
-    }
-
-    public int limit() {
-        return limit;
-    }
-
     public int bytesLeft() {
         return limit - position;
     }
