@@ -34,11 +34,11 @@ public class WebCacheOptionsView_ViewBinding implements Unbinder {
 
         view = Utils.findRequiredView(source, R.id.tv_add_bookmark, "method 'onClick'");
         view2131296695 = view;
-        view.setOnClickListener(new WebCacheOptionsClickListener3(this, target));
+        view.setOnClickListener(new WebCacheOptionsClickListener(this, target));
 
         view = Utils.findRequiredView(source, R.id.tv_copy_link, "method 'onClick'");
         view2131296702 = view;
-        view.setOnClickListener(new WebCacheOptionsClickListener4(this, target));
+        view.setOnClickListener(new WebCacheOptionsClickListener(this, target));
 
         view = Utils.findRequiredView(source, R.id.tv_share, "method 'onClick'");
         view2131296730 = view;
@@ -46,7 +46,7 @@ public class WebCacheOptionsView_ViewBinding implements Unbinder {
 
         view = Utils.findRequiredView(source, R.id.tv_delete, "method 'onClick'");
         view2131296703 = view;
-        view.setOnClickListener(new WebCacheOptionsClickListener5(this, target));
+        view.setOnClickListener(new WebCacheOptionsClickListener(this, target));
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.calvira.downvideodownloaderer.view.AppUtils;
 import com.calvira.downvideodownloaderer.view.CommonUtils;
 import com.calvira.downvideodownloaderer.view.CreateFolderCallback;
 import com.calvira.downvideodownloaderer.view.CustomDialog;
-import com.calvira.downvideodownloaderer.view.DismissClickListener3;
+import com.calvira.downvideodownloaderer.view.DismissClickListener2;
 import com.calvira.downvideodownloaderer.view.FolderFileFilter;
 import com.calvira.downvideodownloaderer.view.FolderItemClickListener;
 import com.calvira.downvideodownloaderer.view.FolderNavigationListener;
@@ -109,24 +109,24 @@ public class FolderPickerActivity extends BaseActivity {
 
     @OnClick({R.id.iv_create_folder})
     public void createNewFolder() {
-        // Save hands the entered name to CreateFolderCallback through AppDialog.onSaveClick.
+        // Save hands the entered name to CreateFolderCallback through AppDialog.confirmInput.
         // Cancel only dismisses the dialog.
-        AppDialog.OnSaveListener saveListener = new CreateFolderCallback(FolderPickerActivity.this);
+        AppDialog.DialogCallback saveListener = new CreateFolderCallback(FolderPickerActivity.this);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_create_new_folder, null);
         CustomDialog.DialogBuilder builder = new AppDialog(FolderPickerActivity.this);
         builder.setView(dialogView, false);
-        CustomDialog dialog = builder.build();
+        CustomDialog dialog = builder.show();
         EditText etName = (EditText) dialogView.findViewById(R.id.et_name);
         TextView tvCancel = (TextView) dialogView.findViewById(R.id.tv_cancel);
-        tvCancel.setOnClickListener(new DismissClickListener3(dialog));
+        tvCancel.setOnClickListener(new DismissClickListener2(dialog));
         TextView tvSave = (TextView) dialogView.findViewById(R.id.tv_save);
         tvSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View it) {
-                AppDialog.onSaveClick(saveListener, etName, dialog, it);
+                AppDialog.confirmInput(saveListener, etName, dialog, it);
             }
         });
-        dialog.onShowListener = it -> AppDialog.showKeyboard(etName, (Context) this, (DialogInterface) it);
+        dialog.onShowListener = it -> AppDialog.showKeyboardOnShow(etName, (Context) this, (DialogInterface) it);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
     }
 

@@ -11,15 +11,8 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.calvira.downvideodownloaderer.R;
-import com.calvira.downvideodownloaderer.view.ClearCacheClickListener;
-import com.calvira.downvideodownloaderer.view.ClearCookiesClickListener;
-import com.calvira.downvideodownloaderer.view.ClearHistoryClickListener;
-import com.calvira.downvideodownloaderer.view.DefaultPathClickListener;
-import com.calvira.downvideodownloaderer.view.OnlyWifiClickListener;
-import com.calvira.downvideodownloaderer.view.PolicyClickListener;
 import com.calvira.downvideodownloaderer.view.SettingClickListener;
 import com.calvira.downvideodownloaderer.view.SettingClickListener2;
-import com.calvira.downvideodownloaderer.view.ShareClickListener;
 import com.kyleduo.switchbutton.SwitchButton;
 
 /**
@@ -58,23 +51,23 @@ public class SettingActivity_ViewBinding implements Unbinder {
         // from this binding and the target.
         view = Utils.findRequiredView(source, R.id.layout_default_path, "method 'onClick'");
         viewLayoutDefaultPath = view;
-        view.setOnClickListener(new DefaultPathClickListener(this, target));
+        view.setOnClickListener(new SettingClickListener(this, target));
 
         view = Utils.findRequiredView(source, R.id.layout_only_wifi, "method 'onClick'");
         viewLayoutOnlyWifi = view;
-        view.setOnClickListener(new OnlyWifiClickListener(this, target));
+        view.setOnClickListener(new SettingClickListener(this, target));
 
         view = Utils.findRequiredView(source, R.id.tv_clear_history, "method 'onClick'");
         viewTvClearHistory = view;
-        view.setOnClickListener(new ClearHistoryClickListener(this, target));
+        view.setOnClickListener(new SettingClickListener(this, target));
 
         view = Utils.findRequiredView(source, R.id.tv_clear_cookies, "method 'onClick'");
         viewTvClearCookies = view;
-        view.setOnClickListener(new ClearCookiesClickListener(this, target));
+        view.setOnClickListener(new SettingClickListener(this, target));
 
         view = Utils.findRequiredView(source, R.id.tv_clear_cache, "method 'onClick'");
         viewTvClearCache = view;
-        view.setOnClickListener(new ClearCacheClickListener(this, target));
+        view.setOnClickListener(new SettingClickListener(this, target));
 
         view = Utils.findRequiredView(source, R.id.tv_guide, "method 'onClick'");
         viewTvGuide = view;
@@ -86,11 +79,11 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
         view = Utils.findRequiredView(source, R.id.tv_share, "method 'onClick'");
         viewTvShare = view;
-        view.setOnClickListener(new ShareClickListener(this, target));
+        view.setOnClickListener(new SettingClickListener(this, target));
 
         view = Utils.findRequiredView(source, R.id.tv_policy, "method 'onClick'");
         viewTvPolicy = view;
-        view.setOnClickListener(new PolicyClickListener(this, target));
+        view.setOnClickListener(new SettingClickListener(this, target));
     }
 
     @Override

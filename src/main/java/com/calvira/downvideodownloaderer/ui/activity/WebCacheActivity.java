@@ -14,9 +14,9 @@ import com.calvira.downvideodownloaderer.ui.fragment.WebBookmarkFragment;
 import com.calvira.downvideodownloaderer.ui.fragment.WebHistoryFragment;
 import com.calvira.downvideodownloaderer.view.AppDialog;
 import com.calvira.downvideodownloaderer.view.CommonUtils;
-import com.calvira.downvideodownloaderer.view.TabPagerItems;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
 /**
  * Tabbed screen for web history and bookmarks. The delete-all button is visible only on the
@@ -44,12 +44,12 @@ public class WebCacheActivity extends BaseActivity
     public void initView() {
         FragmentManager fm = getSupportFragmentManager();
         // tab
-        TabPagerItems.PagerItemsBuilder pagerItemsBuilder = TabPagerItems.with(this);
+        FragmentPagerItems.Creator pagerItemsBuilder = FragmentPagerItems.with(this);
         // Order matters: history must stay at position 0, which onPageSelected uses to show the
         // delete-all button.
         pagerItemsBuilder.add(R.string.history, WebHistoryFragment.class);
         pagerItemsBuilder.add(R.string.bookmarks, WebBookmarkFragment.class);
-        TabPagerItems pages = pagerItemsBuilder.create();
+        FragmentPagerItems pages = pagerItemsBuilder.create();
         // adapter
         FragmentPagerItemAdapter fPagerAdapter = new FragmentPagerItemAdapter(fm, pages);
         // viewpager
