@@ -13,9 +13,9 @@ import com.calvira.downvideodownloaderer.R;
 import com.calvira.downvideodownloaderer.adapter.RecyclerBaseDownloadAdapter;
 import com.calvira.downvideodownloaderer.adapter.RecyclerDownloadingAdapter;
 import com.calvira.downvideodownloaderer.view.GridDividerItemDecoration;
-import com.calvira.downvideodownloaderer.view.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.calvira.downvideodownloaderer.view.DownloadUtils;
-import com.calvira.downvideodownloaderer.view.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import com.calvira.downvideodownloaderer.view.AdPosition;
 import com.calvira.downvideodownloaderer.view.CommonUtils;
 import com.calvira.downvideodownloaderer.view.AdHelper;
@@ -96,8 +96,8 @@ public class DownloadingFragment extends BaseDownloadFragment {
             pendingDeleteList) {
       MediaItem item = new MediaItem();
       item.url = progress.url;
-      item.fileName = progress.fileName;
-      item.extra = (String) progress.extra1;
+      item.mediaName = progress.fileName;
+      item.saveFolder = (String) progress.extra1;
       mediaItems.add(item);
     }
     DownloadUtils.deleteMedia(getContext(), mediaItems, true);
