@@ -85,13 +85,13 @@ public class DownloadTaskService extends Service {
                             if (task != null) {
                                 task.progress = progress;
                                 task.updateNotification();
-                                // An errored task keeps its last notification update but stops
-                                // being tracked.
-                                if (DownloadUtils.isError(progress)) {
+                                // An errored or finished task keeps its last notification
+                                // update but stops being tracked.
+                                if (DownloadUtils.isError(progress) || DownloadUtils.isDownloaded(progress)) {
                                     this.runningTasks.remove(tag);
                                     return;
                                 }
-                            } else if (!DownloadUtils.isError(progress)) {
+                            } else if (!DownloadUtils.isError(progress) && !DownloadUtils.isDownloaded(progress)) {
                                 task = new DownloadTask(this, progress);
                                 this.runningTasks.put(tag, task);
                             }

@@ -108,6 +108,7 @@ public class DownloadUtils {
         TaskRegistry taskRegistry = TaskRegistry.tasks.get(url);
         if (taskRegistry == null) {
             taskRegistry = new TaskRegistry();
+            TaskRegistry.tasks.put(url, taskRegistry);
         }
         taskRegistry.tempDir = MyApp.tempDir +
                 File.separator +
@@ -278,7 +279,7 @@ public class DownloadUtils {
         prefs.edit().putString("DEFAULT_FOLDER_PATH", folder == null ? "" : folder).apply();
     }
 
-    public static boolean isFinished(Progress progress) {
+    public static boolean isDownloaded(Progress progress) {
         // A fraction of 1 or more also counts as finished, whatever the status says.
         return progress.status == Progress.FINISH || progress.fraction >= 1f;
     }
