@@ -12,7 +12,6 @@ import butterknife.internal.Utils;
 
 import com.calvira.downvideodownloaderer.R;
 import com.calvira.downvideodownloaderer.view.Space1ClickListener;
-import com.calvira.downvideodownloaderer.view.Space2ClickListener;
 
 /**
  * Looks up the pager and dot row and wires both space views to dismiss(). unbind() reverses this
@@ -37,7 +36,7 @@ public class GuideFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new Space1ClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.layout_space_2, "method 'dismiss'");
     layoutSpace2 = view;
-    view.setOnClickListener(new Space2ClickListener(this, target));
+    view.setOnClickListener(new Space1ClickListener(this, target));
   }
 
   @Override

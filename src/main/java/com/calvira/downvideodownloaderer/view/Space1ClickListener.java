@@ -1,0 +1,24 @@
+package com.calvira.downvideodownloaderer.view;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.calvira.downvideodownloaderer.ui.fragment.GuideFragment;
+import com.calvira.downvideodownloaderer.ui.fragment.GuideFragment_ViewBinding;
+
+/**
+ * A tap on either space around the guide closes it. The binding argument is not kept.
+ */
+public class Space1ClickListener extends DebouncingOnClickListener {
+    public final GuideFragment target;
+
+    public Space1ClickListener(GuideFragment_ViewBinding binding, GuideFragment target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        target.dismiss();
+    }
+}
