@@ -7,7 +7,8 @@ import android.widget.VideoView;
 
 /**
  * Plays a video in a VideoView and posts its state changes on the event bus: a StateEvent on
- * each change, and VideoLoadEvents while the video loads. Plugins are laid over the video.
+ * each change, VideoLoadEvents while the video loads and ProgressEvents while it plays. Plugins
+ * are laid over the video.
  */
 public class AdVideoView extends CustomLayout implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {
     public enum State {
@@ -16,6 +17,18 @@ public class AdVideoView extends CustomLayout implements MediaPlayer.OnPreparedL
 
     public final VideoView videoView;
     private State state = State.IDLE;
+    /**
+     * Posts a ProgressEvent every 250 ms while the video plays.
+     */
+    private final Runnable progressTicker = new Runnable() {
+        @Override
+        public void run() {
+            if (state == State.STARTED) {
+                getEventBus().post(new ProgressEvent());
+                getStateHandler().postDelayed(this, 250);
+            }
+        }
+    };
 
     public AdVideoView(Context context) {
         super(context);
@@ -66,6 +79,8 @@ public class AdVideoView extends CustomLayout implements MediaPlayer.OnPreparedL
     public void start(PlayReason reason) {
         videoView.start();
         setState(State.STARTED);
+        getStateHandler().removeCallbacks(progressTicker);
+        getStateHandler().post(progressTicker);
     }
 
     public void pause(boolean userInitiated) {

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.afollestad.materialdialogs.color.ColorChooserDialog;
 
-public class ColorChooserCallback implements DismissableDialog.Callback {
+public class ColorChooserCallback implements CustomDialog.SingleButtonCallback {
     public final ColorChooserDialog dialog;
 
     public ColorChooserCallback(ColorChooserDialog dialog) {
@@ -12,7 +12,7 @@ public class ColorChooserCallback implements DismissableDialog.Callback {
     }
 
     @Override
-    public void onDialogAction(@NonNull DismissableDialog source, @NonNull DialogAction action) {
+    public void onClick(@NonNull CustomDialog source, @NonNull DialogAction action) {
         // The dialog is dismissed only after this call returns; if it throws, the dialog stays
         // open.
         ColorChooserDialog.u(dialog).a(dialog, ColorChooserDialog.t(dialog));

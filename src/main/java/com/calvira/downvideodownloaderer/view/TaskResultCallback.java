@@ -1,8 +1,8 @@
 package com.calvira.downvideodownloaderer.view;
 
-public class TaskResultCallback extends TaskCallback{
+public class TaskResultCallback extends TaskRunner.Callback{
 	public final TaskRunner owner;
-	public final Task task;
+	public final TaskRunner.Task task;
 
 	@Override
 	public void onSuccess(Object retData) {
@@ -28,7 +28,7 @@ public class TaskResultCallback extends TaskCallback{
 	public void onFailure(int statusCode, String msg) {
 	}
 
-	public TaskResultCallback(TaskRunner owner, Task task) {
+	public TaskResultCallback(TaskRunner owner, TaskRunner.Task task) {
 		this.owner = owner;
 		this.task = task;
 	}
