@@ -2,17 +2,16 @@ package com.calvira.downvideodownloaderer.view;
 
 import android.content.Context;
 import android.view.Gravity;
-
-import androidx.appcompat.widget.AppCompatTextView;
+import android.widget.TextView;
 
 /**
  * One tag of a horizontal tag list.
  */
-public class TagView extends AppCompatTextView {
+public class TagView extends TextView {
+
     public TagView(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
-        setSingleLine(true);
     }
 
     public void setTagText(String text) {
