@@ -419,6 +419,36 @@ public class AppDialog extends CustomDialog.DialogBuilder {
         editText.post(() -> CommonUtils.showKeyboard(activity, editText));
     }
 
+    // Names the screens call these handlers by; each hands on to the handler above.
+
+    public static void onYoutubeDialogCancel(Context context, DialogInterface dialog) {
+        logYoutubeOk(context, dialog);
+    }
+
+    public static void onReportDialogCancel(Context context, DialogInterface dialog) {
+        logTipsOk(context, dialog);
+    }
+
+    public static void reportPage(CustomDialog dialog, Context context, String url, View v) {
+        showReportDialog(dialog, context, url, v);
+    }
+
+    public static void onDialogCallback(EditText editText, Activity activity, DialogInterface dialog) {
+        requestFocusWithActivity(editText, activity, dialog);
+    }
+
+    public static void onDialogDismiss(EditText editText, Context context, DialogInterface dialog) {
+        showKeyboardWithContext(editText, context, dialog);
+    }
+
+    public static void selectBaseName(EditText editText, String text, Context context, DialogInterface dialog) {
+        setTextAndShowKeyboard(editText, text, context, dialog);
+    }
+
+    public static void applyRename(EditText mRenameView, Context context, String oldExtName, Progress progress, String oldFileName, CustomDialog dialog, DialogCallback callback, View v) {
+        renameDownload(mRenameView, context, oldExtName, progress, oldFileName, dialog, callback, v);
+    }
+
     public interface DialogCallback {
 
         void onConfirm();
