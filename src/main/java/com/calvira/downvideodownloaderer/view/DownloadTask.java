@@ -1,12 +1,15 @@
 package com.calvira.downvideodownloaderer.view;
 
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
+import android.content.Intent;
 
 import androidx.core.app.NotificationCompat;
 
 import com.calvira.downvideodownloaderer.R;
+import com.calvira.downvideodownloaderer.ui.activity.DownloadActivity;
 import com.lzy.okgo.model.Progress;
 
 /**
@@ -58,6 +61,13 @@ public class DownloadTask {
                         .setProgress(100, 0, true)
                         .setOngoing(true);
         }
+        // A tap opens the downloads screen on the downloaded page once finished, else on the
+        // downloading page.
+        Intent intent = new Intent(service, DownloadActivity.class)
+                .putExtra("DOWNLOAD_PAGE_ITEM_INDEX", progress.status == Progress.FINISH ? 1 : 0)
+                .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        builder.setContentIntent(PendingIntent.getActivity(service, notificationId, intent,
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
         notificationManager.notify(notificationId, builder.build());
     }
 }

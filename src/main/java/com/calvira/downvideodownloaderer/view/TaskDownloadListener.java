@@ -3,6 +3,7 @@ package com.calvira.downvideodownloaderer.view;
 import android.content.Context;
 import android.media.MediaScannerConnection;
 
+import com.calvira.downvideodownloaderer.service.DownloadTaskService;
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.download.DownloadListener;
@@ -31,9 +32,14 @@ public class TaskDownloadListener extends DownloadListener {
     }
 
     /**
-     * Hands the progress to the notification service once DownloadTaskService builds with this.
+     * Newer systems refuse to start a foreground service from the background; that is only logged.
      */
     public static void notifyService(Context context, Progress progress) {
+        try {
+            DownloadTaskService.startDownload(context, progress);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
