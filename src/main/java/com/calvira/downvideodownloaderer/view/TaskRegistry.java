@@ -44,10 +44,10 @@ public class TaskRegistry {
     // Counts starts and cancels, so a cancelled run stops even when a new one has begun.
     private volatile int run;
     private volatile Call call;
-    private String lastTempDir;
 
     /**
-     * Stops the job without telling the listener; the temp dir stays.
+     * Stops the job without telling the listener. A later start begins again from the first
+     * segment in a new temp dir, so the stopped run deletes its own.
      */
     public synchronized void cancel() {
         running = false;
@@ -73,8 +73,6 @@ public class TaskRegistry {
         final int myRun = ++run;
         final String dir = tempDir;
         final String output = outputPath;
-        TempDirCleaner.clean(lastTempDir);
-        lastTempDir = dir;
         new Thread(() -> download(playlist, dir, output, myRun)).start();
     }
 
@@ -123,6 +121,8 @@ public class TaskRegistry {
             finish(myRun, () -> listener.onSuccess(outFile));
         } catch (final Exception e) {
             finish(myRun, () -> listener.onError(e));
+        } finally {
+            if (run != myRun) TempDirCleaner.clean(dir);
         }
     }
 
