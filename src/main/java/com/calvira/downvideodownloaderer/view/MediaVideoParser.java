@@ -7,7 +7,7 @@ import com.calvira.downvideodownloaderer.ui.fragment.WebFragment;
 public class MediaVideoParser extends VideoParser {
 
 	@Override
-	public boolean canParse(String url) {
+	public boolean canHandle(String url) {
 		String type = MimeTypeMap.getFileExtensionFromUrl(url);
 		String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(type);
 		// Accepts audio or video MIME types found from the extension, but not "ts". An unknown
@@ -21,7 +21,7 @@ public class MediaVideoParser extends VideoParser {
 
 	@Override
 	public void parse(WebFragment fragment, String url, ParseListener listener) {
-		String pageUrl = fragment.getPageUrl();
+		String pageUrl = fragment.getUrl2();
 		// The item is filed under the page URL, not the media URL. The listener may be null.
 		WebCacheRegistry.addTask(fragment, pageUrl, new MediaItem(url, pageUrl, null));
 		if (listener != null) {

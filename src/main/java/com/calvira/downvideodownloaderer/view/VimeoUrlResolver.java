@@ -14,7 +14,7 @@ public class VimeoUrlResolver extends VideoParser {
     }
 
     @Override
-    public boolean accepts(String url) {
+    public boolean canHandle(String url) {
         // This is an exact, case-sensitive prefix, so http and other hosts are rejected; url must
         // not be null.
         return url.startsWith("https://player.vimeo.com/video/");

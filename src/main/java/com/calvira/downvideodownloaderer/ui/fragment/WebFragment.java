@@ -299,6 +299,7 @@ public class WebFragment extends BaseFragment {
   }
 
   public static boolean setHomeLoaded(WebFragment fragment, boolean homeLoaded) {
+    fragment.homeLoaded = homeLoaded;
     return homeLoaded;
   }
 
