@@ -55,6 +55,7 @@ public class MiddlewareWebClient extends MiddlewareWebClientBase {
         super.onPageFinished(view, url);
         if ("about:blank".equals(url)) {
             WebFragment.setHomeLoaded(fragment, true);
+            lastHistoryUrl = null;
             return;
         }
         if (WebFragment.isWebReady(fragment)) {
