@@ -38,10 +38,10 @@ import com.calvira.downvideodownloaderer.view.ClipboardPromptView;
 import com.calvira.downvideodownloaderer.view.VimeoUrlResolver;
 import com.calvira.downvideodownloaderer.view.YoutubeParser;
 import com.calvira.downvideodownloaderer.view.MultiDownloadListener;
-import com.calvira.downvideodownloaderer.view.CancelDialogListener;
+import com.calvira.downvideodownloaderer.view.DismissClickListener;
 import com.calvira.downvideodownloaderer.view.YoutubeOkListener;
 import com.calvira.downvideodownloaderer.view.AppDialog;
-import com.calvira.downvideodownloaderer.view.CancelMultiDialogListener;
+import com.calvira.downvideodownloaderer.view.DismissClickListener2;
 import org.greenrobot.eventbus.EventBus;
 import com.calvira.downvideodownloaderer.view.BookmarkDbHelper;
 import com.calvira.downvideodownloaderer.view.DownloadUtils;
@@ -59,7 +59,7 @@ import com.calvira.downvideodownloaderer.view.EventMessage;
 import com.calvira.downvideodownloaderer.view.BookmarkItem;
 import com.calvira.downvideodownloaderer.view.DailymotionParser;
 import com.calvira.downvideodownloaderer.view.GenericParser;
-import com.calvira.downvideodownloaderer.view.ClipboardPromptListener;
+import com.calvira.downvideodownloaderer.view.ClipboardPromptHandler;
 import com.calvira.downvideodownloaderer.view.VideoParser;
 import com.calvira.downvideodownloaderer.view.PageChangeListener;
 import com.calvira.downvideodownloaderer.view.ReportOkListener;
@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity
                 mLayoutClipboardPrompt.hide();
             }
         });
-        mLayoutClipboardPrompt.setOnOperateListener(new ClipboardPromptListener(this));
+        mLayoutClipboardPrompt.setOnOperateListener(new ClipboardPromptHandler(this));
         pagerAdapter = new ViewPagerListAdapter(getSupportFragmentManager());
         mVpMain.setAdapter(pagerAdapter);
         // Keeps as many off-screen pages as the tab limit allows, so the pager never destroys a
@@ -236,7 +236,7 @@ public class MainActivity extends BaseActivity
                     CustomDialog.DialogBuilder builder = new AppDialog(MainActivity.this);
                     builder.setView(R.layout.dialog_sorry_youtube, false);
                     builder.cancelable = false;
-                    builder.cancelListener = dialog -> AppDialog.onYoutubeDialogCancel(MainActivity.this, dialog);
+                    builder.cancelListener = dialog -> AppDialog.logYoutubeOk(MainActivity.this, dialog);
                     CustomDialog dialog = builder.create();
                     dialog.findViewById(R.id.btn_ok).setOnClickListener(new YoutubeOkListener(dialog));
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -247,10 +247,10 @@ public class MainActivity extends BaseActivity
                     CustomDialog.DialogBuilder builder = new AppDialog(MainActivity.this);
                     builder.setView(R.layout.dialog_sorry_report, false);
                     builder.cancelable = false;
-                    builder.cancelListener = dialog -> AppDialog.onReportDialogCancel(MainActivity.this, dialog);
+                    builder.cancelListener = dialog -> AppDialog.logTipsOk(MainActivity.this, dialog);
                     CustomDialog dialog = builder.create();
                     dialog.findViewById(R.id.btn_report).setOnClickListener(
-                            v2 -> AppDialog.reportPage(dialog, MainActivity.this, url2, v2));
+                            v2 -> AppDialog.showReportDialog(dialog, MainActivity.this, url2, v2));
                     dialog.findViewById(R.id.btn_ok).setOnClickListener(new ReportOkListener(dialog));
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 }
@@ -431,6 +431,8 @@ public class MainActivity extends BaseActivity
         WebCacheRegistry.removeFragment(pagerAdapter.getItem(index));
         pagerAdapter.removeFragment(index);
         updateWindowCount();
+        // Closing the current tab keeps the pager index, so no page change tells the bars.
+        new PageChangeListener(this).onPageSelected(getCurrentPosition());
     }
 
     /**
@@ -602,7 +604,7 @@ public class MainActivity extends BaseActivity
             });
             //取消
             TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-            tvCancel.setOnClickListener(new CancelDialogListener(downloadDialog));
+            tvCancel.setOnClickListener(new DismissClickListener(downloadDialog));
             //删除重新下载
             boolean hasDownloaded = DownloadUtils.hasMediaRecord(this, task.url);
             // The same button downloads or re-downloads, depending on whether a record for this
@@ -642,7 +644,7 @@ public class MainActivity extends BaseActivity
             });
             //取消
             TextView tvCancel = view.findViewById(R.id.tv_cancel);
-            tvCancel.setOnClickListener(new CancelMultiDialogListener(downloadDialog));
+            tvCancel.setOnClickListener(new DismissClickListener2(downloadDialog));
             //全部下载
             TextView tvDownload = view.findViewById(R.id.tv_download);
             tvDownload.setOnClickListener(new MultiDownloadListener(this, adapter, tvPath, downloadDialog));
@@ -776,7 +778,7 @@ public class MainActivity extends BaseActivity
         // back runs only if the tab does not consume it.
         if (!fragment.handleBackPressed())
         {
-            mOnBackPressedDispatcher.onBackPressed();
+            super.onBackPressed();
         }
     }
 
@@ -888,7 +890,7 @@ public class MainActivity extends BaseActivity
             }
             else if (listener != null)
             {
-                listener.onParseResult(fragment, fragment.getUrl2(), false);
+                listener.onParsed(fragment, fragment.getUrl2(), false);
             }
         }
     }
