@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +26,7 @@ import com.calvira.downvideodownloaderer.R;
 import com.calvira.downvideodownloaderer.ui.fragment.WebFragment;
 import com.calvira.downvideodownloaderer.view.CommonUtils;
 import com.calvira.downvideodownloaderer.view.CustomDialog;
+import com.calvira.downvideodownloaderer.view.DialogAction;
 import com.calvira.downvideodownloaderer.view.DownloadUtils;
 import com.calvira.downvideodownloaderer.view.MediaItem;
 import com.calvira.downvideodownloaderer.view.Permissions;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -185,9 +188,16 @@ public class MainActivityTest {
         }
         idle();
         assertTrue(activity.downloadButton.isActivated());
-        shadowOf(activity.getApplication()).grantPermissions(Permissions.storage);
         activity.downloadButton.performClick();
         idle();
+        // The storage permission check comes first: its dialog, then the system's request.
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(activity.getApplication()).grantPermissions(Permissions.storage);
+        int granted = PackageManager.PERMISSION_GRANTED;
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{granted, granted});
+        idle();
+        assertTrue(activity.downloadDialog.isShowing());
         return activity.downloadDialog;
     }
 
@@ -277,6 +287,24 @@ public class MainActivityTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void closingTheCurrentTabShowsTheNextOnesState() {
+        start(null);
+        WebFragment first = activity.getCurrentFragment();
+        go(first.mLayoutHome.findViewById(R.id.et_search), "example.com");
+        page(first, "Example");
+        activity.addWindow();
+        activity.selectWindow(0);
+        idle();
+        assertEquals(View.VISIBLE, activity.mLayoutWebTitle.getVisibility());
+        // The pager keeps index 0, now the home tab, so it reports no page change.
+        activity.closeWindow(0);
+        idle();
+        assertTrue(activity.getCurrentFragment().isHomeShown());
+        assertEquals(View.GONE, activity.mLayoutWebTitle.getVisibility());
+        assertFalse(activity.mIvWebBack.isEnabled());
     }
 
     @Test
