@@ -1,6 +1,6 @@
 package com.calvira.downvideodownloaderer.view;
 
-public class MultiDownloadConfirmCallback extends ConfirmDialog.NoOpDialogCallback {
+public class MultiDownloadConfirmCallback extends AppDialog.NoOpDialogCallback {
   public final MultiDownloadListener owner;
 
   public MultiDownloadConfirmCallback(MultiDownloadListener owner) {
