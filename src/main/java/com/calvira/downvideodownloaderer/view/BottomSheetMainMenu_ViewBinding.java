@@ -37,27 +37,27 @@ public class BottomSheetMainMenu_ViewBinding implements Unbinder {
         View findRequiredView = Utils.findRequiredView(rootView, R.id.tv_add_bookmark, "field 'mTvAddBookmark' and method 'onClick'");
         bottomSheetMainMenu.mTvAddBookmark = Utils.castView(findRequiredView, R.id.tv_add_bookmark, "field 'mTvAddBookmark'", TextView.class);
         this.view = findRequiredView;
-        findRequiredView.setOnClickListener(new AddBookmarkClickListener(this, bottomSheetMainMenu));
+        findRequiredView.setOnClickListener(new SettingClickListener(this, bottomSheetMainMenu));
 
         View findRequiredView2 = Utils.findRequiredView(rootView, R.id.tv_copy_link, "field 'mTvCopyLink' and method 'onClick'");
         bottomSheetMainMenu.mTvCopyLink = Utils.castView(findRequiredView2, R.id.tv_copy_link, "field 'mTvCopyLink'", TextView.class);
         this.view2 = findRequiredView2;
-        findRequiredView2.setOnClickListener(new CopyLinkClickListener(this, bottomSheetMainMenu));
+        findRequiredView2.setOnClickListener(new SettingClickListener(this, bottomSheetMainMenu));
 
         View findRequiredView3 = Utils.findRequiredView(rootView, R.id.tv_share, "field 'mTvShare' and method 'onClick'");
         bottomSheetMainMenu.mTvShare = Utils.castView(findRequiredView3, R.id.tv_share, "field 'mTvShare'", TextView.class);
         this.view3 = findRequiredView3;
-        findRequiredView3.setOnClickListener(new ShareClickListener(this, bottomSheetMainMenu));
+        findRequiredView3.setOnClickListener(new SettingClickListener(this, bottomSheetMainMenu));
 
         View findRequiredView4 = Utils.findRequiredView(rootView, R.id.tv_home, "field 'mTvHome' and method 'onClick'");
         bottomSheetMainMenu.mTvHome = Utils.castView(findRequiredView4, R.id.tv_home, "field 'mTvHome'", TextView.class);
         this.view4 = findRequiredView4;
-        findRequiredView4.setOnClickListener(new HomeClickListener(this, bottomSheetMainMenu));
+        findRequiredView4.setOnClickListener(new SettingClickListener(this, bottomSheetMainMenu));
 
         View findRequiredView5 = Utils.findRequiredView(rootView, R.id.tv_refresh, "field 'mTvRefresh' and method 'onClick'");
         bottomSheetMainMenu.mTvRefresh = Utils.castView(findRequiredView5, R.id.tv_refresh, "field 'mTvRefresh'", TextView.class);
         this.view5 = findRequiredView5;
-        findRequiredView5.setOnClickListener(new RefreshClickListener(this, bottomSheetMainMenu));
+        findRequiredView5.setOnClickListener(new SettingClickListener(this, bottomSheetMainMenu));
 
         // These ids are click targets only and have no field, so only a listener is attached.
         View findRequiredView6 = Utils.findRequiredView(rootView, R.id.tv_setting, "method 'onClick'");
@@ -66,15 +66,15 @@ public class BottomSheetMainMenu_ViewBinding implements Unbinder {
 
         View findRequiredView7 = Utils.findRequiredView(rootView, R.id.tv_bookmarks, "method 'onClick'");
         this.view7 = findRequiredView7;
-        findRequiredView7.setOnClickListener(new BookmarksClickListener(this, bottomSheetMainMenu));
+        findRequiredView7.setOnClickListener(new SettingClickListener(this, bottomSheetMainMenu));
 
         View findRequiredView8 = Utils.findRequiredView(rootView, R.id.tv_history, "method 'onClick'");
         this.view8 = findRequiredView8;
-        findRequiredView8.setOnClickListener(new HistoryClickListener(this, bottomSheetMainMenu));
+        findRequiredView8.setOnClickListener(new SettingClickListener(this, bottomSheetMainMenu));
 
         View findRequiredView9 = Utils.findRequiredView(rootView, R.id.tv_tutorial, "method 'onClick'");
         this.view9 = findRequiredView9;
-        findRequiredView9.setOnClickListener(new TutorialClickListener(this, bottomSheetMainMenu));
+        findRequiredView9.setOnClickListener(new SettingClickListener(this, bottomSheetMainMenu));
     }
 
     @Override // butterknife.Unbinder

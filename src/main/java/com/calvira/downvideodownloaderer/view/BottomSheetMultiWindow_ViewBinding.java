@@ -29,11 +29,11 @@ public class BottomSheetMultiWindow_ViewBinding implements Unbinder {
 
         View findRequiredView = Utils.findRequiredView(rootView, R.id.iv_back, "method 'onClick'");
         this.view = findRequiredView;
-        findRequiredView.setOnClickListener(new BackClickListener(this, bottomSheetMultiWindow));
+        findRequiredView.setOnClickListener(new DeleteAllClickListener(this, bottomSheetMultiWindow));
 
         View findRequiredView2 = Utils.findRequiredView(rootView, R.id.iv_add, "method 'onClick'");
         this.view2 = findRequiredView2;
-        findRequiredView2.setOnClickListener(new AddClickListener(this, bottomSheetMultiWindow));
+        findRequiredView2.setOnClickListener(new DeleteAllClickListener(this, bottomSheetMultiWindow));
 
         View findRequiredView3 = Utils.findRequiredView(rootView, R.id.iv_delete_all, "method 'onClick'");
         this.view3 = findRequiredView3;

@@ -106,7 +106,7 @@ public class WebHomeView extends NestedScrollView {
 
     public void recycleNativeAd(){
         if(mNativeAdTemplateView != null){
-            mNativeAdTemplateView.destroyAd();
+            mNativeAdTemplateView.destroy();
         }
     }
 
