@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.calvira.downvideodownloaderer.ui.fragment.GuideFragment;
 import com.calvira.downvideodownloaderer.ui.fragment.WebFragment;
 import com.calvira.downvideodownloaderer.view.BookmarkDbHelper;
 import com.calvira.downvideodownloaderer.view.DownloadUtils;
+import com.calvira.downvideodownloaderer.view.OverlayFabView;
 import com.calvira.downvideodownloaderer.view.ShortcutDatabaseHelper;
 import com.calvira.downvideodownloaderer.view.ShortcutItem;
 import com.calvira.downvideodownloaderer.view.WebHomeView;
@@ -35,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /**
  * The browser's home shortcuts, tabs sheet, main menu sheet and clipboard prompt, driven through
@@ -237,5 +241,30 @@ public class BrowserHomeTabsMenuTest {
         click(R.id.layout_web_title);
         assertTrue(activity.mEtSearch.isFocused());
         assertFalse(activity.mLayoutClipboardPrompt.isShown());
+    }
+
+    @Test
+    public void downloadButtonSnapsToTheNearerSideRemembersItAndHidesItsStateAnimation() {
+        OverlayFabView fab = activity.downloadButton;
+        fab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 500, 0));
+        fab.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 600, 0));
+        fab.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 600, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(fab.layoutParams.x < 0);
+        assertEquals(fab.layoutParams.x, DownloadUtils.prefs.getInt("OVERLAY_FAB_POS_X", 0));
+        assertEquals(fab.layoutParams.y, DownloadUtils.prefs.getInt("OVERLAY_FAB_POS_Y", 0));
+        OverlayFabView next = new OverlayFabView(activity);
+        idle();
+        assertEquals(fab.layoutParams.x, next.layoutParams.x);
+
+        fab.setActivated(true);
+        fab.updateState();
+        assertEquals(View.VISIBLE, fab.stateImage.getVisibility());
+        assertTrue(fab.activeGif.isRunning());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(fab.activeGif.isRunning());
+        assertEquals(View.VISIBLE, fab.stateImage.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.GONE, fab.stateImage.getVisibility());
     }
 }
