@@ -152,8 +152,7 @@ public class RecyclerDownloadedAdapter extends RecyclerBaseDownloadAdapter<Progr
             if (new File(path).exists()) {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                // The intent data is the bare file path parsed as a Uri.
-                intent.setDataAndType(Uri.parse(path), "video/*");
+                intent.setDataAndType(Uri.fromFile(new File(path)), "video/*");
                 mContext.startActivity(intent);
                 CommonUtils.logEvent(mContext, "more_menu", "play");
             }

@@ -128,7 +128,7 @@ public class RecyclerDownloadingAdapter extends RecyclerBaseDownloadAdapter<Prog
             String tag = progress.url + progress.fileName;
             // m3u8 downloads skip OkDownload. Their running task is found by url in TaskRegistry,
             // but their stored record is found by the tag.
-            if (progress.fileName.contains(".m3u8")) {
+            if (progress.url.contains(".m3u8")) {
                 if (isDownload) {
                     DownloadUtils.startMediaDownload(mContext, progress.url, tag, ((String) progress.extra1), progress.fileName);
                 } else {

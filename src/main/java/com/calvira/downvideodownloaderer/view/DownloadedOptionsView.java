@@ -44,7 +44,7 @@ public class DownloadedOptionsView extends FrameLayout {
                 case R.id.tv_rename: {
                     Context context = getContext();
                     Progress renameTarget = progress;
-                    AppDialog.OnRenameListener renameListener = new RenameCallback(this);
+                    AppDialog.DialogCallback renameListener = new RenameCallback(this);
                     String fileName = renameTarget.fileName;
                     // Only the last extension is split off, so "clip.v1.mp4" gives "clip.v1" and
                     // ".mp4". A name without a dot edits the whole name and keeps an empty
@@ -52,19 +52,20 @@ public class DownloadedOptionsView extends FrameLayout {
                     int dotIndex = fileName.lastIndexOf(".");
                     String baseName = dotIndex != -1 ? fileName.substring(0, dotIndex) : fileName;
                     String extension = dotIndex != -1 ? fileName.substring(dotIndex) : "";
-                    InputDialog.Builder builder = new AppDialog(context);
+                    CustomDialog.DialogBuilder builder = new AppDialog(context);
                     builder.setTitle(R.string.rename);
                     builder.setNegativeText(android.R.string.cancel);
                     builder.setPositiveText(R.string.rename);
                     builder.setInput("", baseName, false, new RenameInputCallback());
-                    InputDialog dialog = builder.build();
+                    CustomDialog dialog = builder.build();
                     EditText input = dialog.inputEditText;
-                    dialog.onShowListener = shownDialog -> AppDialog.selectBaseName(input, baseName, context, shownDialog);
+                    dialog.onShowListener = shownDialog -> AppDialog.setTextAndShowKeyboard(input, baseName, context, shownDialog);
                     // The positive button handler is set after build() because it needs the built
                     // dialog and its input field.
-                    dialog.getButton(DialogButton.POSITIVE)
-                            .setOnClickListener(button -> AppDialog.applyRename(input, context, extension,
+                    dialog.getActionButton(DialogAction.POSITIVE)
+                            .setOnClickListener(button -> AppDialog.renameDownload(input, context, extension,
                                     renameTarget, fileName, dialog, renameListener, button));
+                    dialog.show();
                     CommonUtils.trackEvent(getContext(), "more_menu", "rename");
                     break;
                 }

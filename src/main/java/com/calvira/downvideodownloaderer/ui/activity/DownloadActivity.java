@@ -18,7 +18,6 @@ import com.calvira.downvideodownloaderer.ui.fragment.DownloadedFragment;
 import com.calvira.downvideodownloaderer.ui.fragment.DownloadingFragment;
 import org.greenrobot.eventbus.EventBus;
 import com.calvira.downvideodownloaderer.view.EventMessage;
-import com.calvira.downvideodownloaderer.view.FragmentPagerItems;
 import com.calvira.downvideodownloaderer.view.AppUtils;
 import com.calvira.downvideodownloaderer.view.NavigationClickListener;
 import com.calvira.downvideodownloaderer.view.PageChangeListener2;
@@ -28,6 +27,7 @@ import com.calvira.downvideodownloaderer.view.Permissions;
 import org.greenrobot.eventbus.Subscribe;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -69,7 +69,7 @@ public class DownloadActivity extends BaseActivity {
      */
     public final void setupViewPager() {
         FragmentManager fm = this.getSupportFragmentManager();
-        FragmentPagerItems.PagerItemsBuilder builder = FragmentPagerItems.with(this);
+        FragmentPagerItems.Creator builder = FragmentPagerItems.with(this);
         builder.add(R.string.downloading, DownloadingFragment.class);
         builder.add(R.string.downloaded, DownloadedFragment.class);
         FragmentPagerItems pagerItems = builder.create();

@@ -1,0 +1,23 @@
+package com.calvira.downvideodownloaderer.view;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.calvira.downvideodownloaderer.ui.activity.DownloadActivity;
+import com.calvira.downvideodownloaderer.ui.fragment.BaseDownloadFragment;
+
+/**
+ * Shows the edit or cancel button that fits the page just selected.
+ */
+public final class PageChangeListener2 extends ViewPager.SimpleOnPageChangeListener {
+    private final DownloadActivity activity;
+
+    public PageChangeListener2(DownloadActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        DownloadActivity.callUpdateEditButtons(activity,
+                (BaseDownloadFragment) DownloadActivity.getPagerAdapter(activity).getPage(position));
+    }
+}
