@@ -23,6 +23,7 @@ import com.calvira.downvideodownloaderer.view.RequestManagerBase;
 import com.lzy.okgo.model.Progress;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 
@@ -95,7 +96,11 @@ public class RecyclerDownloadedAdapter extends RecyclerBaseDownloadAdapter<Progr
                 e.printStackTrace();
             } finally {
                 // Released in finally so the retriever is freed even when reading fails.
-                retriever.release();
+                try {
+                    retriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
 
