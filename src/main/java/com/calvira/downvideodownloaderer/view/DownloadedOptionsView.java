@@ -57,15 +57,14 @@ public class DownloadedOptionsView extends FrameLayout {
                     builder.setNegativeText(android.R.string.cancel);
                     builder.setPositiveText(R.string.rename);
                     builder.setInput("", baseName, false, new RenameInputCallback());
-                    CustomDialog dialog = builder.build();
+                    CustomDialog dialog = builder.show();
                     EditText input = dialog.inputEditText;
-                    dialog.onShowListener = shownDialog -> AppDialog.setTextAndShowKeyboard(input, baseName, context, shownDialog);
+                    dialog.onShowListener = shownDialog -> AppDialog.selectBaseName(input, baseName, context, shownDialog);
                     // The positive button handler is set after build() because it needs the built
                     // dialog and its input field.
-                    dialog.getActionButton(DialogAction.POSITIVE)
-                            .setOnClickListener(button -> AppDialog.renameDownload(input, context, extension,
+                    dialog.getButton(DialogAction.POSITIVE)
+                            .setOnClickListener(button -> AppDialog.applyRename(input, context, extension,
                                     renameTarget, fileName, dialog, renameListener, button));
-                    dialog.show();
                     CommonUtils.trackEvent(getContext(), "more_menu", "rename");
                     break;
                 }
