@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -366,5 +367,21 @@ public class DownloadActivityTest {
         assertEquals(View.GONE, fragment.mLayoutSelect.getVisibility());
         assertEquals(View.VISIBLE, activity.mIvEdit.getVisibility());
         assertEquals("", fragment.mTvSelectCount.getText().toString());
+
+        // The toolbar arrow acts as back: it leaves edit mode before it closes the screen.
+        row(0, "z").performLongClick();
+        idle();
+        View arrow = activity.mToolbar.getChildAt(activity.mToolbar.getChildCount() - 1);
+        for (int i = 0; i < activity.mToolbar.getChildCount(); i++) {
+            if (activity.mToolbar.getChildAt(i) instanceof ImageButton) {
+                arrow = activity.mToolbar.getChildAt(i);
+            }
+        }
+        arrow.performClick();
+        idle();
+        assertEquals(View.GONE, fragment.mLayoutSelect.getVisibility());
+        assertFalse(activity.isFinishing());
+        arrow.performClick();
+        assertTrue(activity.isFinishing());
     }
 }
