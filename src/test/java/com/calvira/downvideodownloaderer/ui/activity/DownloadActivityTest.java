@@ -320,17 +320,26 @@ public class DownloadActivityTest {
         File a = download("/v/a.mp4");
         File b = download("/v/b.mp4");
         open(true, null);
-        for (String name : new String[]{"a", "b"}) {
-            click(options(name), R.id.tv_delete);
-            CustomDialog dialog = (CustomDialog) ShadowDialog.getLatestDialog();
-            // The box remembers its last state: checked for a, unchecked again for b.
-            click(dialog.getWindow().getDecorView(), R.id.cb_delete_files);
-            click(dialog.getWindow().getDecorView(), R.id.tv_delete);
-            assertNull(row(1, name));
-        }
+        // a from its options popup, b from edit mode on the downloaded page.
+        click(options("a"), R.id.tv_delete);
+        confirmDelete();
+        activity.mVpDownload.setCurrentItem(1, false);
+        row(1, "b").performLongClick();
+        idle();
+        click(page(1).getView(), R.id.layout_delete);
+        confirmDelete();
+        assertNull(row(1, "a"));
+        assertNull(row(1, "b"));
         assertFalse(a.exists());
         assertTrue(b.exists());
         assertTrue(DownloadManager.getInstance().getAll().isEmpty());
+    }
+
+    /** Flips the remembered "also delete the file" box (off at first) and confirms. */
+    private void confirmDelete() {
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(dialog, R.id.cb_delete_files);
+        click(dialog, R.id.tv_delete);
     }
 
     @Test
