@@ -99,7 +99,8 @@ public class SettingActivityTest {
 
     @Test
     public void guideAndPolicy() {
-        click(R.id.tv_guide);
+        activity.findViewById(R.id.tv_guide).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("guide"));
 
         CustomDialog policy = click(R.id.tv_policy);
@@ -108,6 +109,7 @@ public class SettingActivityTest {
         policy.onBackPressed();
         assertTrue(policy.isShowing());
         policy.getButton(DialogAction.POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(policy.isShowing());
         assertTrue(shadowOf(page).wasDestroyCalled());
     }

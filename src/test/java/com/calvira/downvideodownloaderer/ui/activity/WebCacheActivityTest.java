@@ -177,7 +177,7 @@ public class WebCacheActivityTest {
     public void deletingABookmarkRemovesEveryRowOfItsUrl() {
         db.getWritableDatabase().execSQL("INSERT INTO TABLE_BOOKMARK (web_title, web_url, time) VALUES ('Mark A again', ?, 3)", new Object[]{A});
         open(1);
-        options(1, 1).findViewById(R.id.tv_delete).performClick();
+        options(1, 0).findViewById(R.id.tv_delete).performClick();
         idle();
         assertEquals(0, rows("TABLE_BOOKMARK", A));
         assertEquals(1, list(1).getAdapter().getItemCount());
