@@ -133,4 +133,12 @@ public class FolderPickerActivityTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void returnFromAppSettingsChecksThePermissionAgain() {
+        open(false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permissions.REQUIRED);
+        activity.onActivityResult(1000, Activity.RESULT_CANCELED, null);
+        assertEquals(Arrays.asList("a", "b", "c"), activity.folderAdapter.getData());
+    }
 }
