@@ -51,6 +51,7 @@ public class VideoDetectionTest {
     private String base;
     private volatile CountDownLatch gate = new CountDownLatch(0);
     private MainActivity activity;
+    private OkHttpClient previousClient;
 
     @Before
     public void setUp() throws Exception {
@@ -69,6 +70,7 @@ public class VideoDetectionTest {
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         HttpUrl local = HttpUrl.get(base);
+        previousClient = OkGo.getInstance().getOkHttpClient();
         OkGo.getInstance().setOkHttpClient(new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(
                 chain.request().newBuilder().url(chain.request().url().newBuilder().scheme("http")
                         .host(local.host()).port(local.port()).build()).build())).build());
@@ -79,6 +81,7 @@ public class VideoDetectionTest {
     @After
     public void tearDown() {
         gate.countDown();
+        OkGo.getInstance().setOkHttpClient(previousClient);
         server.stop(0);
     }
 
