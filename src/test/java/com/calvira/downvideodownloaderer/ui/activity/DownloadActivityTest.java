@@ -236,8 +236,10 @@ public class DownloadActivityTest {
     @Test
     public void downloadingListShowsNameSizesSpeedAndErrors() {
         open(true, null);
-        start("/slow/clip.mp4", "/missing/gone.mp4");
+        // The error first: its reload from the records must not come after clip's last progress.
+        start("/missing/gone.mp4");
         waitFor(() -> row(0, "gone") != null && text(row(0, "gone"), R.id.tv_speed).equals("Error"));
+        start("/slow/clip.mp4");
         waitFor(() -> row(0, "clip") != null && text(row(0, "clip"), R.id.tv_progress).matches("[1-9].*/64.00 KB"));
         View clip = row(0, "clip");
         assertTrue(text(clip, R.id.tv_speed).endsWith("/s"));
