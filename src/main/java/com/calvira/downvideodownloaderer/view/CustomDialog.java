@@ -121,8 +121,9 @@ public class CustomDialog extends AppCompatDialog implements View.OnClickListene
         setContentView(root);
         getWindow().setBackgroundDrawable(new ColorDrawable(b.backgroundColor));
         getWindow().setLayout((int) (context.getResources().getDisplayMetrics().widthPixels * 0.85f), ViewGroup.LayoutParams.WRAP_CONTENT);
-        setCancelable(b.cancelable);
+        // Dialog.setCanceledOnTouchOutside(true) makes the dialog cancelable, so it goes first.
         setCanceledOnTouchOutside(b.canceledOnTouchOutside);
+        setCancelable(b.cancelable);
         setOnCancelListener(b.cancelListener);
         setOnDismissListener(b.dismissListener);
         // Android delivers onShow through a posted message, so listeners set right after show()
