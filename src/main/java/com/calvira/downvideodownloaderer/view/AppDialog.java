@@ -421,18 +421,6 @@ public class AppDialog extends CustomDialog.DialogBuilder {
 
     // Names the screens call these handlers by; each hands on to the handler above.
 
-    public static void onYoutubeDialogCancel(Context context, DialogInterface dialog) {
-        logYoutubeOk(context, dialog);
-    }
-
-    public static void onReportDialogCancel(Context context, DialogInterface dialog) {
-        logTipsOk(context, dialog);
-    }
-
-    public static void reportPage(CustomDialog dialog, Context context, String url, View v) {
-        showReportDialog(dialog, context, url, v);
-    }
-
     public static void onDialogCallback(EditText editText, Activity activity, DialogInterface dialog) {
         requestFocusWithActivity(editText, activity, dialog);
     }

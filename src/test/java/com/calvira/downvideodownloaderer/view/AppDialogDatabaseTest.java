@@ -107,7 +107,7 @@ public class AppDialogDatabaseTest {
     @Test
     public void reportButtonSwapsTheSorryDialogForFeedbackShowingTheHost() {
         CustomDialog sorry = new AppDialog(activity).setView(R.layout.dialog_sorry_report, false).show();
-        AppDialog.reportPage(sorry, activity, "https://m.example.com/watch?v=1", null);
+        AppDialog.showReportDialog(sorry, activity, "https://m.example.com/watch?v=1", null);
         assertFalse(sorry.isShowing());
         CustomDialog feedback = (CustomDialog) ShadowDialog.getLatestDialog();
         assertNotSame(sorry, feedback);
@@ -117,7 +117,7 @@ public class AppDialogDatabaseTest {
         feedback.findViewById(R.id.btn_ok).performClick();
         assertFalse(feedback.isShowing());
 
-        AppDialog.reportPage(sorry, activity, "example.com/page", null);
+        AppDialog.showReportDialog(sorry, activity, "example.com/page", null);
         TextView url = ShadowDialog.getLatestDialog().findViewById(R.id.tv_url);
         assertEquals("example.com/page", url.getText().toString());
     }
