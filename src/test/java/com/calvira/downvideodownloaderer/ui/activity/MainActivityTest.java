@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -219,19 +220,26 @@ public class MainActivityTest {
         waitFor(() -> !size.getText().toString().equals(activity.getString(R.string.loading)));
         assertEquals(CommonUtils.formatSize(2048), size.getText().toString());
         ((EditText) view.findViewById(R.id.et_name)).setText("my clip");
+        // The folder row opens the folder picker; its answer (request 1111) becomes the folder.
+        view.findViewById(R.id.tv_path).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(FolderPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
+        String folder = activity.getFilesDir() + "/picked";
+        activity.onActivityResult(picker.requestCode, Activity.RESULT_OK, new Intent().putExtra("data", folder));
+        idle();
         view.findViewById(R.id.tv_download).performClick();
         idle();
         assertFalse(dialog.isShowing());
         MediaItem item = WebCacheRegistry.getTasks(activity.getCurrentFragment()).get(0);
         assertEquals("my clip.mp4", item.mediaName);
-        assertEquals(DownloadUtils.getDefaultFolder(), item.saveFolder);
+        assertEquals(folder, item.saveFolder);
         assertTrue(DownloadUtils.hasMediaRecord(activity, local("/clip.mp4")));
     }
 
     @Test
     public void downloadButtonDownloadsSelectedMedia() throws Exception {
         startServer();
-        DownloadUtils.prefs.edit().putBoolean("DOWNLOAD_ONLY_WIFI", false).apply();
+        DownloadUtils.prefs.edit().putBoolean("DOWNLOAD_ONLY_WIFI", true).apply();
         CustomDialog dialog = downloadDialog("/a/clip.mp4", "/b/clip.mp4", "/song.mp3");
         View view = dialog.contentHolder.contentView;
         RecyclerView list = view.findViewById(R.id.rv_media);
@@ -247,6 +255,9 @@ public class MainActivityTest {
         // Newest first: row 0 is the song; its row tap unticks it.
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         view.findViewById(R.id.tv_download).performClick();
+        // Not on wifi with wifi-only on: the reminder asks first.
+        assertTrue(dialog.isShowing());
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         idle();
         assertFalse(dialog.isShowing());
         List<MediaItem> items = WebCacheRegistry.getTasks(activity.getCurrentFragment());
