@@ -86,12 +86,13 @@ public class DownloadTaskService extends Service {
                                 task.progress = progress;
                                 task.updateNotification();
                                 // An errored or finished task keeps its last notification
-                                // update but stops being tracked.
-                                if (DownloadUtils.isError(progress) || DownloadUtils.isDownloaded(progress)) {
+                                // update but stops being tracked. The status decides: a last
+                                // progress report may reach a fraction of 1 before the finish.
+                                if (DownloadUtils.isError(progress) || progress.status == Progress.FINISH) {
                                     this.runningTasks.remove(tag);
                                     return;
                                 }
-                            } else if (!DownloadUtils.isError(progress) && !DownloadUtils.isDownloaded(progress)) {
+                            } else if (!DownloadUtils.isError(progress) && progress.status != Progress.FINISH) {
                                 task = new DownloadTask(this, progress);
                                 this.runningTasks.put(tag, task);
                             }

@@ -204,6 +204,16 @@ public class DownloadEngineTest {
         assertEquals(Boolean.FALSE, stateChanges.get(stateChanges.size() - 1));
     }
 
+    @Test
+    public void aFailingDownloadEndsInErrorAndReloadsTheLists() throws Exception {
+        MediaItem item = item("/missing/gone.mp4", "gone.mp4");
+        DownloadUtils.startDownloads(app, Collections.singletonList(item));
+        waitFor(() -> status(item) == Progress.ERROR);
+        idle();
+        assertFalse(new File(folder, "gone.mp4").exists());
+        assertEquals(Arrays.asList(false, false), stateChanges);
+    }
+
     private void deliver(DownloadTaskService service) {
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
             service.onStartCommand(intent, 0, 1);
