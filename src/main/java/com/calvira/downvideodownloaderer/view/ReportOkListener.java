@@ -1,20 +1,12 @@
 package com.calvira.downvideodownloaderer.view;
 
-import android.view.View;
-
 /**
- * OK of the "sorry" report dialog. The dialog is not cancelable, so cancel() here is what runs
- * its cancel listener.
+ * OK of the "sorry" report dialog: the same as the YouTube dialog's OK, which cancels the dialog so
+ * that its cancel listener runs.
  */
-public class ReportOkListener implements View.OnClickListener {
-    public final CustomDialog dialog;
+public class ReportOkListener extends YoutubeOkListener {
 
     public ReportOkListener(CustomDialog dialog) {
-        this.dialog = dialog;
-    }
-
-    @Override
-    public void onClick(View v) {
-        dialog.cancel();
+        super(dialog);
     }
 }
