@@ -32,6 +32,9 @@ import com.calvira.downvideodownloaderer.view.DownloadUtils;
 import com.calvira.downvideodownloaderer.view.MediaItem;
 import com.calvira.downvideodownloaderer.view.Permissions;
 import com.calvira.downvideodownloaderer.view.WebCacheRegistry;
+import com.lzy.okgo.db.DownloadManager;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okserver.OkDownload;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -58,6 +61,8 @@ public class MainActivityTest {
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private HttpServer server;
+    /** Holds the servers' file bodies back, so that started downloads stay running. */
+    private final java.util.concurrent.CountDownLatch release = new java.util.concurrent.CountDownLatch(1);
 
     @Before
     public void setUp() {
@@ -67,6 +72,10 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
+        release.countDown();
+        for (Progress p : DownloadManager.getInstance().getAll()) {
+            OkDownload.getInstance().removeTask(p.tag);
+        }
         if (server != null) server.stop(0);
     }
 
@@ -114,7 +123,12 @@ public class MainActivityTest {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             exchange.getResponseHeaders().set("Content-Length", "2048");
-            exchange.sendResponseHeaders(200, -1);
+            boolean head = exchange.getRequestMethod().equals("HEAD");
+            exchange.sendResponseHeaders(200, head ? -1 : 2048);
+            try {
+                if (!head) release.await();
+            } catch (InterruptedException ignored) {
+            }
             exchange.close();
         });
         server.start();
@@ -234,6 +248,11 @@ public class MainActivityTest {
         assertEquals("my clip.mp4", item.mediaName);
         assertEquals(folder, item.saveFolder);
         assertTrue(DownloadUtils.hasMediaRecord(activity, local("/clip.mp4")));
+        // The running download shows on the downloads badge.
+        TextView badge = activity.findViewById(R.id.tv_downloading_count);
+        waitFor(() -> badge.getText().toString().equals("1"));
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("1", badge.getText().toString());
     }
 
     @Test
