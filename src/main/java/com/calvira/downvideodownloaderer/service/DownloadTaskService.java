@@ -105,6 +105,10 @@ public class DownloadTaskService extends Service {
                             DownloadTask removedTask = this.runningTasks.remove(progressTag);
                             if (removedTask != null) {
                                 removedTask.notificationManager.cancel(removedTask.notificationId);
+                            } else {
+                                // A finished or failed download is no longer tracked, but its
+                                // notification is still up.
+                                ((NotificationManager) this.getSystemService("notification")).cancel(DownloadTask.notificationId(progressTag));
                             }
                         }
                     }

@@ -26,9 +26,15 @@ public class DownloadTask {
         this.service = service;
         this.progress = progress;
         this.notificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
-        // The service's own notification uses id 1.
-        this.notificationId = progress.tag.hashCode() == 1 ? 2 : progress.tag.hashCode();
+        this.notificationId = notificationId(progress.tag);
         updateNotification();
+    }
+
+    /**
+     * The id of the notification of the download with this tag; the service's own uses id 1.
+     */
+    public static int notificationId(String tag) {
+        return tag.hashCode() == 1 ? 2 : tag.hashCode();
     }
 
     public void updateNotification() {

@@ -257,6 +257,10 @@ public class DownloadEngineTest {
         Notification done = shadowOf(manager).getNotification((first.url + first.mediaName).hashCode());
         assertEquals(app.getString(R.string.downloaded), done.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(1, shadowOf(done.contentIntent).getSavedIntent().getIntExtra("DOWNLOAD_PAGE_ITEM_INDEX", 0));
+        // Deleting a finished download takes its notification away too.
+        DownloadUtils.deleteMedia(app, Collections.singletonList(first), true);
+        deliver(service);
+        assertNull(shadowOf(manager).getNotification((first.url + first.mediaName).hashCode()));
     }
 
     @Test
