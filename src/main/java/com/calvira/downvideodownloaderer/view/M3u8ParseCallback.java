@@ -7,19 +7,23 @@ package com.calvira.downvideodownloaderer.view;
 public class M3u8ParseCallback implements M3u8Parser.Callback {
     public final TaskRegistry taskRegistry;
     public final String url;
+    // A pause or delete during the parse cancels the registry, which changes its run: the result
+    // is then dropped.
+    private final int run;
 
     public M3u8ParseCallback(TaskRegistry taskRegistry, String url) {
         this.taskRegistry = taskRegistry;
         this.url = url;
+        this.run = taskRegistry.run;
     }
 
     @Override
     public void onSuccess(M3u8Playlist playlist) {
-        taskRegistry.start(url, playlist);
+        if (taskRegistry.run == run) taskRegistry.start(url, playlist);
     }
 
     @Override
     public void onError(Throwable e) {
-        taskRegistry.onError(e);
+        if (taskRegistry.run == run) taskRegistry.onError(e);
     }
 }

@@ -42,7 +42,7 @@ public class TaskRegistry {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     // Counts starts and cancels, so a cancelled run stops even when a new one has begun.
-    private volatile int run;
+    volatile int run;
     private volatile Call call;
 
     /**

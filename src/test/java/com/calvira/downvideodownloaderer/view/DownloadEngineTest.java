@@ -70,6 +70,7 @@ import java.util.function.BooleanSupplier;
 public class DownloadEngineTest {
     private final byte[] body = new byte[20000];
     private final CountDownLatch release = new CountDownLatch(1);
+    private volatile boolean heldServed;
     private final List<Boolean> stateChanges = Collections.synchronizedList(new ArrayList<>());
     private HttpServer server;
     private Application app;
@@ -132,6 +133,13 @@ public class DownloadEngineTest {
             answer = ("#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=200000,CODECS=\"avc1,mp4a\"\nlow.m3u8\n"
                     + "#EXT-X-STREAM-INF:BANDWIDTH=900000\nhigh/list.m3u8\n").getBytes();
         } else if (path.endsWith("list.m3u8")) {
+            if (path.startsWith("/held/")) {
+                try {
+                    release.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException ignored) {
+                }
+                heldServed = true;
+            }
             answer = "#EXTM3U\n#EXT-X-MEDIA-SEQUENCE:4\n#EXTINF:2,\nc.ts\n#EXTINF:2,\na.ts\n#EXTINF:2,\nb.ts\n#EXT-X-ENDLIST\n".getBytes();
         } else if (path.endsWith(".ts")) {
             if (path.equals("/slow/a.ts")) {
@@ -296,6 +304,19 @@ public class DownloadEngineTest {
         assertFalse(new File(folder, "slow.ts").exists());
         assertNull(DownloadManager.getInstance().get(item.url + "slow.ts"));
         assertEquals(0, mediaRows(item.url));
+    }
+
+    @Test
+    public void deleteWhileThePlaylistIsFetchedDownloadsNothing() throws Exception {
+        MediaItem item = item("/held/list.m3u8", "held.ts");
+        DownloadUtils.startDownloads(app, Collections.singletonList(item));
+        DownloadUtils.deleteMedia(app, Collections.singletonList(item), true);
+        release.countDown();
+        waitFor(() -> heldServed);
+        Thread.sleep(300);
+        idle();
+        assertFalse(TaskRegistry.tasks.get(item.url).running);
+        assertFalse(new File(folder, "held.ts").exists());
     }
 
     /** The single download dialog's button, with a name, the folder in the path view's tag and an item. */
