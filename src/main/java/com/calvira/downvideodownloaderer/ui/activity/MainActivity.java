@@ -58,7 +58,7 @@ import com.calvira.downvideodownloaderer.view.PermissionChecker2;
 import com.calvira.downvideodownloaderer.view.EventMessage;
 import com.calvira.downvideodownloaderer.view.BookmarkItem;
 import com.calvira.downvideodownloaderer.view.DailymotionParser;
-import com.calvira.downvideodownloaderer.view.GenericParser;
+import com.calvira.downvideodownloaderer.view.MediaVideoParser;
 import com.calvira.downvideodownloaderer.view.ClipboardPromptHandler;
 import com.calvira.downvideodownloaderer.view.VideoParser;
 import com.calvira.downvideodownloaderer.view.PageChangeListener;
@@ -843,7 +843,7 @@ public class MainActivity extends BaseActivity
 
     public void parseUrl(String currUrl, String url)
     {
-        // A null page URL is treated as empty, which always falls through to GenericParser.
+        // A null page URL is treated as empty, which always falls through to MediaVideoParser.
         if (currUrl == null) currUrl = "";
         VideoParser parser;
         // The parser is chosen by the page the tab is on, by plain prefix match and first match
@@ -866,7 +866,7 @@ public class MainActivity extends BaseActivity
         }
         else
         {
-            parser = new GenericParser();
+            parser = new MediaVideoParser();
         }
         WebFragment fragment = getCurrentFragment();
         // Parsing may finish after the user has switched tabs or navigated away. The result only

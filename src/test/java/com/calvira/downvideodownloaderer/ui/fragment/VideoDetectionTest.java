@@ -13,7 +13,7 @@ import com.calvira.downvideodownloaderer.ui.activity.MainActivity;
 import com.calvira.downvideodownloaderer.view.BookmarkDbHelper;
 import com.calvira.downvideodownloaderer.view.BookmarkItem;
 import com.calvira.downvideodownloaderer.view.DailymotionParser;
-import com.calvira.downvideodownloaderer.view.GenericParser;
+import com.calvira.downvideodownloaderer.view.MediaVideoParser;
 import com.calvira.downvideodownloaderer.view.MediaItem;
 import com.calvira.downvideodownloaderer.view.TwitterParser;
 import com.calvira.downvideodownloaderer.view.VimeoUrlResolver;
@@ -180,7 +180,7 @@ public class VideoDetectionTest {
 
     @Test
     public void eachParserHandlesOnlyItsResources() {
-        GenericParser generic = new GenericParser();
+        MediaVideoParser generic = new MediaVideoParser();
         assertTrue(generic.canHandle("https://cdn.example.com/a/clip.mp4?token=1"));
         assertTrue(generic.canHandle("https://cdn.example.com/song.mp3"));
         assertFalse(generic.canHandle("https://cdn.example.com/seg-1.ts"));
