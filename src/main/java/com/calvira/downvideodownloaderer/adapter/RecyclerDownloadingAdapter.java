@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calvira.downvideodownloaderer.R;
+import com.calvira.downvideodownloaderer.service.DownloadTaskService;
 import com.calvira.downvideodownloaderer.view.CircleProgressBar;
 import com.calvira.downvideodownloaderer.view.CommonUtils;
 import com.calvira.downvideodownloaderer.view.DownloadUtils;
@@ -137,12 +138,13 @@ public class RecyclerDownloadingAdapter extends RecyclerBaseDownloadAdapter<Prog
                         task.cancel();
                     }
                     // This path has no OkDownload task, so PAUSE is written to the record by hand
-                    // and an event is posted to refresh the row.
+                    // and the row and the notification are told.
                     Progress progress2 = DownloadManager.getInstance().get(tag);
                     if (progress2 != null) {
                         progress2.status = Progress.PAUSE;
                         DownloadManager.getInstance().update(progress2);
                         EventBus.getDefault().post(new EventMessage("updateDownloadProgress", progress2));
+                        DownloadTaskService.startDownload(mContext, progress2);
                     }
                 }
             } else {

@@ -30,6 +30,7 @@ import com.calvira.downvideodownloaderer.view.DialogAction;
 import com.calvira.downvideodownloaderer.view.DownloadUtils;
 import com.calvira.downvideodownloaderer.view.MediaItem;
 import com.calvira.downvideodownloaderer.view.Permissions;
+import com.calvira.downvideodownloaderer.view.TaskRegistry;
 import com.calvira.downvideodownloaderer.view.ToggleImageView;
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
@@ -105,6 +106,14 @@ public class DownloadActivityTest {
         if (path.startsWith("/missing/")) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
+            return;
+        }
+        if (path.endsWith(".m3u8")) {
+            byte[] playlist = "#EXTM3U\n#EXTINF:1,\n/slow/a.ts\n#EXTINF:1,\n/v/b.ts\n".getBytes();
+            exchange.sendResponseHeaders(200, playlist.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(playlist);
+            }
             return;
         }
         String range = exchange.getRequestHeaders().getFirst("Range");
@@ -265,6 +274,22 @@ public class DownloadActivityTest {
         assertNull(row(0, "clip"));
         assertEquals(Collections.singletonList("bytes=" + HALF + "-"), ranges);
         assertArrayEquals(body, Files.readAllBytes(new File(folder, "clip.mp4").toPath()));
+    }
+
+    @Test
+    public void pausingAPlaylistStopsItsJobAndShowsPausedInTheNotification() {
+        open(true, null);
+        start("/hls/show.m3u8");
+        String tag = tag("/hls/show.m3u8");
+        waitFor(() -> row(0, "show") != null && DownloadManager.getInstance().get(tag).status == Progress.LOADING);
+        click(row(0, "show"), R.id.iv_download);
+        assertFalse(TaskRegistry.tasks.get(url("/hls/show.m3u8")).running);
+        assertEquals(Progress.PAUSE, DownloadManager.getInstance().get(tag).status);
+        Intent last = null;
+        for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+            last = next;
+        }
+        assertEquals(Progress.PAUSE, ((Progress) last.getSerializableExtra("PROGRESS")).status);
     }
 
     @Test
