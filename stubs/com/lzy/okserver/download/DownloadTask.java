@@ -162,7 +162,8 @@ public class DownloadTask {
 
         private RandomAccessFile openFile(File file) throws IOException {
             File dir = file.getParentFile();
-            if (dir != null && !dir.isDirectory() && !dir.mkdirs()) throw new IOException("Cannot create " + dir);
+            // Checked after mkdirs too: a download started at the same time may have just made it.
+            if (dir != null && !dir.mkdirs() && !dir.isDirectory()) throw new IOException("Cannot create " + dir);
             return new RandomAccessFile(file, "rw");
         }
 
