@@ -24,7 +24,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvira.downvideodownloaderer.R;
+import com.calvira.downvideodownloaderer.ui.fragment.BaseWebCacheFragment;
 import com.calvira.downvideodownloaderer.ui.fragment.WebFragment;
+import com.calvira.downvideodownloaderer.view.BookmarkDbHelper;
+import com.calvira.downvideodownloaderer.view.BookmarkItem;
 import com.calvira.downvideodownloaderer.view.CommonUtils;
 import com.calvira.downvideodownloaderer.view.CustomDialog;
 import com.calvira.downvideodownloaderer.view.DialogAction;
@@ -35,6 +38,7 @@ import com.calvira.downvideodownloaderer.view.WebCacheRegistry;
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.OkDownload;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -376,5 +380,23 @@ public class MainActivityTest {
         activity.handleViewIntent(new Intent(Intent.ACTION_VIEW));
         idle();
         assertEquals("https://example.com/2", loaded(last));
+    }
+
+    @Test
+    public void historyRowOpensInTheCurrentTab() {
+        start(null);
+        new BookmarkDbHelper(activity).addHistory(new BookmarkItem("Old", "https://example.com/old", 1));
+        WebCacheActivity history = Robolectric.buildActivity(WebCacheActivity.class,
+                new Intent(activity, WebCacheActivity.class).putExtra("WEB_CACHE_PAGE_ITEM_INDEX", 0)).setup().get();
+        idle();
+        RecyclerView rows = ((BaseWebCacheFragment) ((FragmentPagerItemAdapter) history.mVpCache.getAdapter()).getPage(0)).mRvCache;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1000, 2000);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        assertTrue(history.isFinishing());
+        assertEquals("https://example.com/old", loaded(activity.getCurrentFragment()));
+        assertTrue(activity.getCurrentFragment().isWebShown());
     }
 }
