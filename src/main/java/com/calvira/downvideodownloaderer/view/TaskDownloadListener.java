@@ -84,11 +84,7 @@ public class TaskDownloadListener extends DownloadListener {
         to.getParentFile().mkdirs();
         if (from.renameTo(to)) return true;
         try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
+            TaskRegistry.copy(in, out);
         } catch (IOException e) {
             to.delete();
             return false;

@@ -144,7 +144,7 @@ public class TaskRegistry {
         return response;
     }
 
-    private static long copy(InputStream in, OutputStream out) throws IOException {
+    static long copy(InputStream in, OutputStream out) throws IOException {
         byte[] buffer = new byte[8192];
         long total = 0;
         int n;
