@@ -95,14 +95,4 @@ public class AdVideoView extends CustomLayout implements MediaPlayer.OnPreparedL
     public int getDuration() {
         return videoView.getDuration();
     }
-
-    public void addPlugin(VideoPluginLayout plugin) {
-        addView(plugin);
-        plugin.attach(this);
-    }
-
-    public void removePlugin(VideoPluginLayout plugin) {
-        plugin.detach();
-        removeView(plugin);
-    }
 }

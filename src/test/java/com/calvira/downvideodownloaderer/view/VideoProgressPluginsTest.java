@@ -48,7 +48,7 @@ public class VideoProgressPluginsTest {
     public void countdownEndsAtTheShorterOfCountdownAndVideo() {
         FixedVideo video = video(10000);
         CountdownProgressView countdown = new CountdownProgressView(video.getContext(), 2);
-        video.addPlugin(countdown);
+        plug(video, countdown);
 
         video.position = 1500;
         video.getEventBus().post(new ProgressEvent());
@@ -65,7 +65,7 @@ public class VideoProgressPluginsTest {
 
         FixedVideo shortVideo = video(1000);
         CountdownProgressView longCountdown = new CountdownProgressView(shortVideo.getContext(), 5);
-        shortVideo.addPlugin(longCountdown);
+        plug(shortVideo, longCountdown);
         shortVideo.position = 1000;
         shortVideo.getEventBus().post(new ProgressEvent());
         assertEquals(View.GONE, longCountdown.container.getVisibility());
@@ -75,10 +75,16 @@ public class VideoProgressPluginsTest {
     public void remainingTimeIsDurationLessPosition() {
         FixedVideo video = video(60000);
         VideoControls controls = new VideoControls(video.getContext());
-        video.addPlugin(controls);
+        plug(video, controls);
 
         video.position = 15000;
         video.getEventBus().post(new ProgressEvent());
         assertEquals("0:45", controls.remainingTimeView.getText().toString());
+    }
+
+    /** Lays the plugin over the video, as the ad's media view does. */
+    private static void plug(AdVideoView video, VideoPluginLayout plugin) {
+        video.addView(plugin);
+        plugin.attach(video);
     }
 }
