@@ -82,7 +82,7 @@ public class VideoProgressPluginsTest {
         assertEquals("0:45", controls.remainingTimeView.getText().toString());
     }
 
-    /** Lays the plugin over the video, as the ad's media view does. */
+    /** Lays the plugin over the video and attaches it to the video's events. */
     private static void plug(AdVideoView video, VideoPluginLayout plugin) {
         video.addView(plugin);
         plugin.attach(video);
