@@ -18,10 +18,6 @@ public class i {
         return new i(error.code, error.message);
     }
 
-    public int getErrorCode() {
-        return code;
-    }
-
     public String getErrorMessage() {
         return message;
     }

@@ -9,25 +9,8 @@ public final class Status {
     @Nullable
     public final String f;
 
-    public Status(int statusCode) {
-        this(statusCode, null);
-    }
-
     public Status(int statusCode, @Nullable String statusMessage) {
         this.e = statusCode;
         this.f = statusMessage;
-    }
-
-    public int getStatusCode() {
-        return e;
-    }
-
-    @Nullable
-    public String getStatusMessage() {
-        return f;
-    }
-
-    public boolean isSuccess() {
-        return e <= 0;
     }
 }
