@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -278,7 +279,7 @@ public class WebHomeView extends NestedScrollView {
     public void loadUrl3(String url) {
         if (!TextUtils.isEmpty(url) && this.agentWeb != null) {
             if (!AppUtils.isUrl(url)) {
-                url = TextUtil.concat("https://www.google.com/search?q=", url);
+                url = TextUtil.concat("https://www.google.com/search?q=", Uri.encode(url));
             }
 
             boolean hasScheme = AppUtils.hasScheme(url);

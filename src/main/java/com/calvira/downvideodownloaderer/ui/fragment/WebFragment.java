@@ -2,6 +2,7 @@ package com.calvira.downvideodownloaderer.ui.fragment;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -127,7 +128,7 @@ public class WebFragment extends BaseFragment {
     }
     if (!AppUtils.isUrl(url)) {
       // not a url: search the text with Google
-      url = TextUtil.concat("https://www.google.com/search?q=", url);
+      url = TextUtil.concat("https://www.google.com/search?q=", Uri.encode(url));
     }
     if (!AppUtils.hasScheme(url)) {
       // ensure url has a scheme

@@ -160,8 +160,8 @@ public class MainActivityTest {
         activity.mLayoutWebTitle.performClick();
         idle();
         assertEquals(View.VISIBLE, activity.mLayoutEditText.getVisibility());
-        go(activity.mEtSearch, "funny cats");
-        assertEquals("https://www.google.com/search?q=funny cats", loaded(tab));
+        go(activity.mEtSearch, "rock & roll c++");
+        assertEquals("https://www.google.com/search?q=rock%20%26%20roll%20c%2B%2B", loaded(tab));
         assertEquals(View.GONE, activity.mLayoutEditText.getVisibility());
         go(activity.mEtSearch, "http://example.org/a");
         assertEquals("http://example.org/a", loaded(tab));
@@ -172,6 +172,9 @@ public class MainActivityTest {
         assertTrue(tab.isHomeShown());
         assertEquals(View.GONE, activity.mLayoutWebTitle.getVisibility());
         assertFalse(activity.mIvWebBack.isEnabled());
+        // The home box searches the words whole too.
+        go(tab.mLayoutHome.findViewById(R.id.et_search), "a+b & c");
+        assertEquals("https://www.google.com/search?q=a%2Bb%20%26%20c", loaded(tab));
     }
 
     @Test
