@@ -104,7 +104,7 @@ public final class DtsHeaderParser {
    */
   public static int getSampleCount(byte[] data) {
     // Masking with 0xFF stops a negative byte from sign-extending. Needs at least 8 bytes.
-    int highBits = (data[5] & 0x02) << 12 | (data[6] & 0xFF) << 4;
+    int highBits = (data[5] & 0x03) << 12 | (data[6] & 0xFF) << 4;
     return ((data[7] & 0xF0) >> 4 | highBits) + 1;
   }
 

@@ -40,4 +40,11 @@ public class DtsHeaderParserTest {
         assertEquals(-1, format.sampleRate);
         assertEquals(-1, format.bitrate);
     }
+
+    @Test
+    public void sampleCountReadsAllFourteenBits() {
+        byte[] data = new byte[8];
+        setBits(data, 46, 14, 6143);
+        assertEquals(6144, DtsHeaderParser.getSampleCount(data));
+    }
 }
