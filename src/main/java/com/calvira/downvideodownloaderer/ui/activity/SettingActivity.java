@@ -16,10 +16,12 @@ import butterknife.OnClick;
 import com.calvira.downvideodownloaderer.R;
 import com.calvira.downvideodownloaderer.ui.fragment.GuideFragment;
 import com.calvira.downvideodownloaderer.view.AppDialog;
+import com.calvira.downvideodownloaderer.view.AppUtils;
 import com.calvira.downvideodownloaderer.view.CommonUtils;
 import com.calvira.downvideodownloaderer.view.CustomDialog;
 import com.calvira.downvideodownloaderer.view.DialogAction;
 import com.calvira.downvideodownloaderer.view.DownloadUtils;
+import com.calvira.downvideodownloaderer.view.MarketUtils;
 import com.calvira.downvideodownloaderer.view.PolicyDismissListener;
 import com.calvira.downvideodownloaderer.view.PolicyShowListener;
 import com.kyleduo.switchbutton.SwitchButton;
@@ -140,6 +142,16 @@ public class SettingActivity extends BaseActivity {
         case R.id.tv_guide:
             new GuideFragment().showGuide(getSupportFragmentManager());
             return; // no event, return
+
+        case R.id.tv_feedback:
+            MarketUtils.openMarket(this, getPackageName());
+            eventAction = "feedback";
+            break;
+
+        case R.id.tv_share:
+            AppUtils.shareText(this, "https://play.google.com/store/apps/details?id=" + getPackageName());
+            eventAction = "share";
+            break;
 
         case R.id.tv_policy:
             // The same WebView instance goes to the dialog body and to both the show and dismiss

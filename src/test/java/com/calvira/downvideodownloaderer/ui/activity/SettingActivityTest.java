@@ -98,6 +98,17 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void feedbackOpensTheStorePageAndShareSendsItsLink() {
+        click(R.id.tv_feedback);
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());
+        click(R.id.tv_share);
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("https://play.google.com/store/apps/details?id=" + activity.getPackageName(), send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
     public void guideAndPolicy() {
         activity.findViewById(R.id.tv_guide).performClick();
         shadowOf(Looper.getMainLooper()).idle();
