@@ -198,7 +198,8 @@ public class AppDialog extends CustomDialog.DialogBuilder {
 
     /**
      * Renames the file on disk, then the download record, then the media table. The old extension
-     * is kept: input "clip" with ".mp4" gives "clip.mp4". Blank input is rejected after trimming.
+     * is kept: input "clip" with ".mp4" gives "clip.mp4". Blank input is rejected after trimming,
+     * and a failed rename on disk shows an error and changes no record.
      */
     public static void renameDownload(EditText mRenameView, Context context, String oldExtName, Progress progress, String oldFileName, CustomDialog dialog, DialogCallback callback, View v) {
         String newName = mRenameView.getText().toString().trim();
@@ -215,7 +216,10 @@ public class AppDialog extends CustomDialog.DialogBuilder {
             Toast.makeText(context, R.string.exist_file_name, Toast.LENGTH_SHORT).show();
             return;
         }
-        new File((String) progress.extra1, oldFileName).renameTo(newNamePath);
+        if (!new File((String) progress.extra1, oldFileName).renameTo(newNamePath)) {
+            Toast.makeText(context, R.string.error, Toast.LENGTH_SHORT).show();
+            return;
+        }
         String oldTag = progress.tag;
         // Replaces the last occurrence of the old name: ".../old.mp4" becomes ".../clip.mp4". The
         // tag must contain oldFileName, otherwise substring(0, -1) throws.

@@ -47,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -332,6 +333,15 @@ public class DownloadActivityTest {
         CustomDialog dialog = (CustomDialog) ShadowDialog.getLatestDialog();
         assertEquals("a", dialog.inputEditText.getText().toString());
         dialog.inputEditText.setText("renamed");
+        // A file gone from the disk is not renamed, and its records keep the old name.
+        File aside = new File(folder, "aside");
+        assertTrue(a.renameTo(aside));
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+        assertEquals("Error", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        assertEquals("a.mp4", DownloadManager.getInstance().get(tag("/v/a.mp4")).fileName);
+        assertTrue(aside.renameTo(a));
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         idle();
         assertFalse(a.exists());
