@@ -16,7 +16,7 @@ public class ClipboardPromptHandler implements ClipboardPromptView.OnOperateList
         // 将复制内容粘贴到搜索框文字指针的位置
         int start = activity.mEtSearch.getSelectionStart();
         int end = activity.mEtSearch.getSelectionEnd();
-        activity.mEtSearch.getText().replace(start,end , clipText);
+        activity.mEtSearch.getText().replace(Math.min(start, end), Math.max(start, end), clipText);
 
         CommonUtils.trackEvent(activity, "copyhint", "browser_paste");
     }

@@ -32,6 +32,7 @@ public class ClipboardPromptView extends LinearLayout {
     @BindView(R.id.tv_clipboard_content)
     public TextView mTvClipboardContent;
     public OnOperateListener listener;
+    private ClipboardManager.OnPrimaryClipChangedListener clipListener;
 
     public ClipboardPromptView(Context context) {
         super(context);
@@ -103,11 +104,22 @@ public class ClipboardPromptView extends LinearLayout {
         if (clipboardManager != null) {
             // The listener field is read on each change, so a listener set later still gets
             // notified.
-            clipboardManager.addPrimaryClipChangedListener(() -> {
+            clipboardManager.addPrimaryClipChangedListener(clipListener = () -> {
                 if (listener != null) {
                     listener.onPrimaryClipChanged();
                 }
             });
+        }
+    }
+
+    // The clipboard service would otherwise keep this view and its activity after they close.
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        ClipboardManager clipboardManager =
+                (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        if (clipboardManager != null) {
+            clipboardManager.removePrimaryClipChangedListener(clipListener);
         }
     }
 

@@ -24,6 +24,7 @@ import com.calvira.downvideodownloaderer.R;
 import com.calvira.downvideodownloaderer.ui.fragment.GuideFragment;
 import com.calvira.downvideodownloaderer.ui.fragment.WebFragment;
 import com.calvira.downvideodownloaderer.view.BookmarkDbHelper;
+import com.calvira.downvideodownloaderer.view.ClipboardPromptView;
 import com.calvira.downvideodownloaderer.view.DownloadUtils;
 import com.calvira.downvideodownloaderer.view.OverlayFabView;
 import com.calvira.downvideodownloaderer.view.ShortcutDatabaseHelper;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,12 +49,14 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserHomeTabsMenuTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void setUp() {
         DownloadUtils.prefs.edit().putBoolean("FIRST_OPEN_APP", false).commit();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         idle();
     }
 
@@ -241,6 +245,35 @@ public class BrowserHomeTabsMenuTest {
         click(R.id.layout_web_title);
         assertTrue(activity.mEtSearch.isFocused());
         assertFalse(activity.mLayoutClipboardPrompt.isShown());
+    }
+
+    @Test
+    public void clipboardTextReplacesABackwardSelectionAndAClosedScreenStopsListening() {
+        click(R.id.layout_web_title);
+        activity.mEtSearch.setText("abcdef");
+        activity.mEtSearch.setSelection(4, 1);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "XY"));
+        idle();
+        assertTrue(activity.mLayoutClipboardPrompt.isShown());
+        click(activity.mLayoutClipboardPrompt.mTvClipboardContent);
+        assertEquals("aXYef", activity.mEtSearch.getText().toString());
+
+        boolean[] heard = {false};
+        activity.mLayoutClipboardPrompt.setOnOperateListener(new ClipboardPromptView.OnOperateListener() {
+            public void onCopyClicked(String text) {
+            }
+
+            public void onLinkClicked(String text) {
+            }
+
+            public void onPrimaryClipChanged() {
+                heard[0] = true;
+            }
+        });
+        controller.pause().stop().destroy();
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "later"));
+        assertFalse(heard[0]);
     }
 
     @Test
