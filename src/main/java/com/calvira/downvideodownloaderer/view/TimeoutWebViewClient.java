@@ -25,6 +25,8 @@ public class TimeoutWebViewClient extends WebViewClient {
 	 * reported to the listener as a successful load.
 	 */
 	public final void handleError(WebResourceError error) {
+		// The load has an outcome now; a later onPageFinished does not report it again.
+		finished = true;
 		if(listener.get() == null) {
 			return;
 		}
@@ -40,6 +42,9 @@ public class TimeoutWebViewClient extends WebViewClient {
 
 	@Override
 	public void onPageFinished(WebView view, String url) {
+		if (finished) {
+			return;
+		}
 		finished = true;
 		if (listener.get() != null) {
 			listener.get().onLoaded();
