@@ -19,6 +19,8 @@ public class RoundedRelativeLayout extends RelativeLayout {
 
     {
         Dimens.applyLayer(this, LAYER_TYPE_NONE);
+        // A layout skips onDraw unless told otherwise, and onDraw sets the clip.
+        setWillNotDraw(false);
         int sdkInt = Build.VERSION.SDK_INT;
     }
 
