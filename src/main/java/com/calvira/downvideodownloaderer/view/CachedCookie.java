@@ -2,6 +2,7 @@ package com.calvira.downvideodownloaderer.view;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import org.json.JSONObject;
@@ -47,8 +48,8 @@ public class CachedCookie {
         }
 
         // A new formatter per call, since SimpleDateFormat is not thread-safe; times are written
-        // in GMT.
-        SimpleDateFormat format = new SimpleDateFormat("EEE, dd-MMM-yyyy HH:mm:ss zzz");
+        // in GMT, with English day and month names.
+        SimpleDateFormat format = new SimpleDateFormat("EEE, dd-MMM-yyyy HH:mm:ss zzz", Locale.US);
 
         format.setTimeZone(TimeZone.getTimeZone("GMT"));
 
