@@ -22,10 +22,15 @@ public class TaskResultCallback extends TaskRunner.Callback{
 
 
 	/**
-	 * On failure, neither onNextTask nor onAllTasksFinished is called.
+	 * A failed task moves the run on as a successful one does, with nothing saved.
 	 */
 	@Override
 	public void onFailure(int statusCode, String msg) {
+		if (task.isLast()) {
+			TaskRunner.getTaskListener(owner).onAllTasksFinished();
+		} else {
+			TaskRunner.getTaskListener(owner).onNextTask();
+		}
 	}
 
 	public TaskResultCallback(TaskRunner owner, TaskRunner.Task task) {
