@@ -4,6 +4,7 @@ public class AdaptiveTrackSelection extends BaseTrackSelection {
     public final float bandwidthFraction;
     public final BandwidthMeter bandwidthMeter;
     public final int defaultBitrate;
+    public int selectedIndex;
 
     public AdaptiveTrackSelection(TrackGroup trackGroup, int[] tracks, BandwidthMeter bandwidthMeter, int defaultBitrate, long minBufferMs, long maxBufferMs, long bufferForPlaybackMs, float bandwidthFraction) {
         super(trackGroup, tracks);
@@ -14,16 +15,19 @@ public class AdaptiveTrackSelection extends BaseTrackSelection {
         // -1 means there is no estimate yet, so the fixed default is used. Otherwise only a
         // fraction of the measured bandwidth counts: 2,000,000 bps at 0.75 gives 1,500,000.
         long effectiveBitrate = bitrateEstimate == -1 ? this.defaultBitrate : (long) (bitrateEstimate * this.bandwidthFraction);
-        // Skip formats whose bitrate exceeds the effective bitrate
+        // Skip formats whose bitrate exceeds the effective bitrate; when none fits, the last, the
+        // lowest, is selected.
         int index = 0;
         while (index < this.length) {
             int next = index + 1;
             if (this.formats[index].bitrate > effectiveBitrate) {
                 index = next;
             } else {
+                this.selectedIndex = index;
                 return;
             }
         }
+        this.selectedIndex = this.length - 1;
     }
 
     public static final class Factory implements TrackSelection.TrackSelectionFactory {
