@@ -65,7 +65,7 @@ public class RecyclerDownloadingAdapter extends RecyclerBaseDownloadAdapter<Prog
             for (Object payload : payloads) {
                 int status = (Integer) payload;
                 if (status == 1) {
-                    Progress progress = mData.get(position);
+                    Progress progress = mData.get(position - getHeaderLayoutCount());
                     bindProgress(helper, progress);
                 }
             }
