@@ -31,7 +31,7 @@ public class WebCacheActivity extends BaseActivity
     public SmartTabLayout mTabLayout;
 
     /**
-     * Tab shown on start, taken from the intent or from saved state.
+     * The tab shown; on start it is taken from the intent or from saved state.
      */
     public int pageIndex;
 
@@ -96,6 +96,7 @@ public class WebCacheActivity extends BaseActivity
 
     @Override
     public void onPageSelected(int position) {
+        pageIndex = position;
         // Position 0 is the history tab; the button is hidden, not just invisible, on the others.
         int visibility = position == 0 ? View.VISIBLE : View.GONE;
         findViewById(R.id.iv_delete_all_histories).setVisibility(visibility);
