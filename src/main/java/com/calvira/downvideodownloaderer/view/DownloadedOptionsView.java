@@ -60,7 +60,7 @@ public class DownloadedOptionsView extends FrameLayout {
                     CustomDialog dialog = builder.show();
                     EditText input = dialog.inputEditText;
                     dialog.onShowListener = shownDialog -> AppDialog.selectBaseName(input, baseName, context, shownDialog);
-                    // The positive button handler is set after build() because it needs the built
+                    // The positive button handler is set after show() because it needs the built
                     // dialog and its input field.
                     dialog.getButton(DialogAction.POSITIVE)
                             .setOnClickListener(button -> AppDialog.applyRename(input, context, extension,
