@@ -16,7 +16,7 @@ public class ClipboardOperateListener implements ClipboardPromptView.OnOperateLi
         view.mLayoutClipboardPrompt.hide();
         int start = view.mEtSearch.getSelectionStart();
         int end = view.mEtSearch.getSelectionEnd();
-        view.mEtSearch.getText().replace(start, end, text);
+        view.mEtSearch.getText().replace(Math.min(start, end), Math.max(start, end), text);
         CommonUtils.logEvent(view.getContext(), "copyhint", "home_paste");
     }
 

@@ -258,6 +258,15 @@ public class BrowserHomeTabsMenuTest {
         assertTrue(activity.mLayoutClipboardPrompt.isShown());
         click(activity.mLayoutClipboardPrompt.mTvClipboardContent);
         assertEquals("aXYef", activity.mEtSearch.getText().toString());
+        WebHomeView home = activity.getCurrentFragment().mLayoutHome;
+        home.mEtSearch.setFocusableInTouchMode(true);
+        home.mEtSearch.requestFocus();
+        home.mEtSearch.setText("abcdef");
+        home.mEtSearch.setSelection(4, 1);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "Z"));
+        idle();
+        click(home.mLayoutClipboardPrompt.mTvClipboardContent);
+        assertEquals("aZef", home.mEtSearch.getText().toString());
 
         boolean[] heard = {false};
         activity.mLayoutClipboardPrompt.setOnOperateListener(new ClipboardPromptView.OnOperateListener() {
