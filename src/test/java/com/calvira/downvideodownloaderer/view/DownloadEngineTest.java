@@ -195,13 +195,15 @@ public class DownloadEngineTest {
 
     @Test
     public void startDownloadsSavesOnceAndMovesTheFinishedFile() throws Exception {
-        MediaItem item = item("/v/clip.mp4", "clip.mp4");
+        MediaItem item = item("/part/clip.mp4", "clip.mp4");
         DownloadUtils.startDownloads(app, Collections.singletonList(item));
-        // Starting the same tag again restores its record: no second row, no second record.
+        // Starting the same tag again while it runs restores its record: no second row, no second
+        // record.
         DownloadUtils.startDownloads(app, Collections.singletonList(item));
         assertEquals(app.getString(R.string.download_start), ShadowToast.getTextOfLatestToast());
         assertEquals(1, mediaRows(item.url));
         assertEquals(1, DownloadManager.getInstance().getAll().size());
+        release.countDown();
 
         File saved = new File(folder, "clip.mp4");
         waitFor(saved::exists);
