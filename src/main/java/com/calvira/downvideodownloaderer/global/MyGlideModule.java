@@ -1,9 +1,9 @@
 package com.calvira.downvideodownloaderer.global;
 
-import com.calvira.downvideodownloaderer.view.BaseAdHandler;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * Inherits all behaviour from BaseAdHandler and declares nothing of its own.
+ * Inherits all behaviour from AppGlideModule and declares nothing of its own.
  */
-public class MyGlideModule extends BaseAdHandler {
+public class MyGlideModule extends AppGlideModule {
 }

@@ -1,7 +1,0 @@
-package com.calvira.downvideodownloaderer.view;
-
-/**
- * Base type of BaseAdHandler; it declares nothing.
- */
-public abstract class AdHandler {
-}

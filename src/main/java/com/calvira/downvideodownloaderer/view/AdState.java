@@ -1,7 +1,0 @@
-package com.calvira.downvideodownloaderer.view;
-
-/**
- * State handed to AdEventHandler.onAdEvent; it holds nothing.
- */
-public final class AdState {
-}
