@@ -94,12 +94,12 @@ public class BottomSheetMainMenu extends BottomSheetDialog {
                 CommonUtils.logEvent(getContext(), "middle_menu", "add_bookmark");
                 break;
             case R.id.tv_copy_link:
-                AppUtils.copyToClipboard(activity, activity.getCurrentFragment().getUrl2());
+                AppUtils.copyToClipboard(activity, activity.getCurrentFragment().getUrl());
 
                 CommonUtils.logEvent(getContext(), "middle_menu", "copy_link");
                 break;
             case R.id.tv_share:
-                AppUtils.shareText(activity, activity.getCurrentFragment().getUrl2());
+                AppUtils.shareText(activity, activity.getCurrentFragment().getUrl());
 
                 CommonUtils.logEvent(getContext(), "middle_menu", "share");
                 break;

@@ -23,7 +23,7 @@ public class ClipboardOperateListener implements ClipboardPromptView.OnOperateLi
     @Override
     public void onLinkClicked(String text) {
         view.mLayoutClipboardPrompt.hide();
-        view.loadUrl3(text);
+        view.loadUrl(text);
         CommonUtils.logEvent(view.getContext(), "copyhint", "home_jump");
     }
 

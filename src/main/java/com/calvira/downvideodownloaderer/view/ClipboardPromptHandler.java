@@ -28,7 +28,7 @@ public class ClipboardPromptHandler implements ClipboardPromptView.OnOperateList
     public void onLinkClicked(String clipText) {
         activity.mLayoutClipboardPrompt.hide();
         // The clip text is loaded as given by the current fragment.
-        activity.getCurrentFragment().loadUrl2(clipText);
+        activity.getCurrentFragment().loadUrl(clipText);
 
         CommonUtils.trackEvent(activity, "copyhint", "browser_jump");
     }

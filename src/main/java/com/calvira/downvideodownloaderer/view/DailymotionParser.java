@@ -25,7 +25,7 @@ public class DailymotionParser extends VideoParser {
 
     @Override
     public void parse(final WebFragment fragment, String url, final VideoParser.ParseListener listener) {
-        final String pageUrl = fragment.getUrl2();
+        final String pageUrl = fragment.getUrl();
         new GetRequest<String>(url).tag(fragment).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

@@ -21,7 +21,7 @@ public class MediaVideoParser extends VideoParser {
 
 	@Override
 	public void parse(WebFragment fragment, String url, ParseListener listener) {
-		String pageUrl = fragment.getUrl2();
+		String pageUrl = fragment.getUrl();
 		// The item is filed under the page URL, not the media URL. The listener may be null.
 		WebCacheRegistry.addTask(fragment, pageUrl, new MediaItem(url, pageUrl, null));
 		if (listener != null) {

@@ -31,9 +31,9 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
             activity.hideWebTitle();
             activity.setSearchText("");
         } else {
-            String title = fragment.getTitle2();
-            activity.showWebTitle(TextUtils.isEmpty(title) ? fragment.getUrl2() : title);
-            activity.setSearchText(fragment.getUrl2());
+            String title = fragment.getTitle();
+            activity.showWebTitle(TextUtils.isEmpty(title) ? fragment.getUrl() : title);
+            activity.setSearchText(fragment.getUrl());
         }
     }
 

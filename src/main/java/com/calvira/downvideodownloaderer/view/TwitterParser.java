@@ -28,7 +28,7 @@ public class TwitterParser extends VideoParser {
 
     @Override
     public void parse(WebFragment fragment, String url, VideoParser.ParseListener listener) {
-        String pageUrl = fragment.getUrl2();
+        String pageUrl = fragment.getUrl();
         Matcher size = SIZE.matcher(Uri.parse(url).getPath());
         String label = size.find() ? size.group(1) : null;
         WebCacheRegistry.addTask(fragment, pageUrl, new MediaItem(url, pageUrl, label));

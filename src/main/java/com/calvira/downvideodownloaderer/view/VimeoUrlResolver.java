@@ -7,7 +7,7 @@ public class VimeoUrlResolver extends VideoParser {
 
     @Override
     public void parse(WebFragment controller, String urlParam, VideoParser.ParseListener listener) {
-        String urlStr = controller.getUrl2();
+        String urlStr = controller.getUrl();
         // The request is tagged with the controller so it can be cancelled by that tag.
         GetRequest getRequest = new GetRequest<>(urlParam);
         getRequest.tag(controller).execute(new VideoInfoCallback(this, urlStr, controller, listener));

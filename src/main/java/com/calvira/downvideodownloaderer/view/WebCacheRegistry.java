@@ -65,14 +65,14 @@ public class WebCacheRegistry {
     }
 
     /**
-     * Reads only the fragment's current page, getUrl2(). Returns a reversed copy, newest first, or
+     * Reads only the fragment's current page, getUrl(). Returns a reversed copy, newest first, or
      * an empty list, never null.
      */
     public static List<MediaItem> getTasks(final WebFragment fragment) {
         synchronized (lock) {
             final ArrayMap<String, LinkedHashSet<MediaItem>> pageTasks = tasksByFragment.get(fragment);
             if (pageTasks != null) {
-                final LinkedHashSet<MediaItem> tasks = pageTasks.get(fragment.getUrl2());
+                final LinkedHashSet<MediaItem> tasks = pageTasks.get(fragment.getUrl());
                 if (tasks != null) {
                     final ArrayList<MediaItem> normalList = new ArrayList<>(tasks);
                     Collections.reverse(normalList);
@@ -92,7 +92,7 @@ public class WebCacheRegistry {
         synchronized (lock) {
             final ArrayMap<String, LinkedHashSet<MediaItem>> pageTasks = tasksByFragment.get(tag);
             if (pageTasks != null) {
-                final LinkedHashSet<MediaItem> tasks = pageTasks.get(tag.getUrl2());
+                final LinkedHashSet<MediaItem> tasks = pageTasks.get(tag.getUrl());
                 if (tasks != null) {
                     for (MediaItem mediaItem : tasks) {
                         if (TextUtils.equals(mediaItem.url, url)) {
@@ -140,7 +140,7 @@ public class WebCacheRegistry {
         synchronized (lock) {
             final ArrayMap<String, LinkedHashSet<MediaItem>> pageTasks = tasksByFragment.get(fragment);
             if (pageTasks != null) {
-                final LinkedHashSet<MediaItem> tasks = pageTasks.get(fragment.getUrl2());
+                final LinkedHashSet<MediaItem> tasks = pageTasks.get(fragment.getUrl());
                 if (tasks != null) {
                     for (MediaItem item : tasks) {
                         if (TextUtils.equals(item.url, url)) {

@@ -125,7 +125,7 @@ public class WebHomeView extends NestedScrollView {
                         // The text is read on the UI thread before the load is handed off.
                         String key = mEtSearch.getText().toString().trim();
                         ActionGate.runAsync(() -> {
-                            loadUrl3(key);
+                            loadUrl(key);
                         });
                     }
                     break;
@@ -134,7 +134,7 @@ public class WebHomeView extends NestedScrollView {
             return false;
         });
 
-        // loadUrl3 makes the field non-focusable. A touch restores focus, and returning false
+        // loadUrl makes the field non-focusable. A touch restores focus, and returning false
         // passes the touch on.
         mEtSearch.setOnTouchListener((v, event) -> {
             if (!mEtSearch.isFocusable()) {
@@ -215,7 +215,7 @@ public class WebHomeView extends NestedScrollView {
                 case 1:
                     CommonUtils.hideKeyboard(activity);
                     ActionGate.runAsync(() -> {
-                        loadUrl3(shortcutItem.url);
+                        loadUrl(shortcutItem.url);
                     });
 
                     try {
@@ -276,7 +276,7 @@ public class WebHomeView extends NestedScrollView {
         mEtSearch.setText("");
     }
 
-    public void loadUrl3(String url) {
+    public void loadUrl(String url) {
         if (!TextUtils.isEmpty(url) && this.agentWeb != null) {
             if (!AppUtils.isUrl(url)) {
                 url = TextUtil.concat("https://www.google.com/search?q=", Uri.encode(url));

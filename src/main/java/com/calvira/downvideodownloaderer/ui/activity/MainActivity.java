@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity
             {
                 String url = mEtSearch.getText().toString().trim();
                 // The trimmed text is handed to the current tab as typed.
-                getCurrentFragment().loadUrl2(url);
+                getCurrentFragment().loadUrl(url);
                 return true;
             }
             return false;
@@ -213,7 +213,7 @@ public class MainActivity extends BaseActivity
             if (WebCacheRegistry.getTasks(fragment).isEmpty())
             {
                 boolean showYouTubeDialog = false;
-                String url = fragment.getUrl2();
+                String url = fragment.getUrl();
                 try
                 {
                     URL current = new URL(url);
@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity
                 }
                 else
                 {
-                    String url2 = getCurrentFragment().getUrl2();
+                    String url2 = getCurrentFragment().getUrl();
                     CustomDialog.DialogBuilder builder = new AppDialog(MainActivity.this);
                     builder.setView(R.layout.dialog_sorry_report, false);
                     builder.cancelable = false;
@@ -874,7 +874,7 @@ public class MainActivity extends BaseActivity
         // tab still shows; stale results are ignored.
         VideoParser.ParseListener listener = (source, parserUrl, isExternal) -> {
             WebFragment currFragment = getCurrentFragment();
-            String currTabUrl = currFragment.getUrl2();
+            String currTabUrl = currFragment.getUrl();
             if (source == currFragment && TextUtils.equals(parserUrl, currTabUrl))
             {
                 if (isExternal) downloadButton.updateState();
@@ -890,7 +890,7 @@ public class MainActivity extends BaseActivity
             }
             else if (listener != null)
             {
-                listener.onParsed(fragment, fragment.getUrl2(), false);
+                listener.onParsed(fragment, fragment.getUrl(), false);
             }
         }
     }

@@ -92,7 +92,7 @@ public class WebFragment extends BaseFragment {
     if (isHomeShown()) {
       updateHomeUrl(url);
     } else {
-      loadUrl2(url);
+      loadUrl(url);
     }
   }
 
@@ -118,11 +118,11 @@ public class WebFragment extends BaseFragment {
 
   public void updateHomeUrl(String url) {
     if (mLayoutHome != null) {
-      mLayoutHome.loadUrl3(url);
+      mLayoutHome.loadUrl(url);
     }
   }
 
-  public void loadUrl2(String url) {
+  public void loadUrl(String url) {
     if (TextUtils.isEmpty(url) || agentWeb == null) {
       return;
     }
@@ -149,11 +149,11 @@ public class WebFragment extends BaseFragment {
   }
 
   public BookmarkItem getCurrentEntry() {
-    return new BookmarkItem(getTitle2(), getUrl2());
+    return new BookmarkItem(getTitle(), getUrl());
   }
 
   public BookmarkItem getCurrentEntryWithTime() {
-    return new BookmarkItem(getTitle2(), getUrl2(), System.currentTimeMillis());
+    return new BookmarkItem(getTitle(), getUrl(), System.currentTimeMillis());
   }
 
   @Override public void onAttach(Context context) {
@@ -199,7 +199,7 @@ public class WebFragment extends BaseFragment {
     }
   }
 
-  public String getTitle2() {
+  public String getTitle() {
     if (isHomeShown()) {
       // Falls back to "" when not attached to an activity.
       return activity != null ? activity.getString(R.string.home_title) : "";
@@ -210,7 +210,7 @@ public class WebFragment extends BaseFragment {
     return "";
   }
 
-  public String getUrl2() {
+  public String getUrl() {
     if (isHomeShown()) {
       // Null while home is shown, so getCurrentEntry carries a null URL there. "" means no
       // AgentWeb yet.
@@ -253,7 +253,7 @@ public class WebFragment extends BaseFragment {
 
     if (agentWeb != null && agentWeb.getWebCreator().getWebView().canGoBack()) {
       // Tasks are cleared with the current URL before back() changes it.
-      WebCacheRegistry.clearTasks(this, getUrl2());
+      WebCacheRegistry.clearTasks(this, getUrl());
       return agentWeb.back();
     }
 
@@ -268,9 +268,9 @@ public class WebFragment extends BaseFragment {
     if (agentWeb != null) {
       WebView webView = agentWeb.getWebCreator().getWebView();
       // A blank page (e.g. after resetToHome) has nothing to reload, so the activity's web title
-      // text is loaded again through loadUrl2.
+      // text is loaded again through loadUrl.
       if (TextUtils.equals(webView.getUrl(), "about:blank")) {
-        loadUrl2(activity.getWebTitle());
+        loadUrl(activity.getWebTitle());
       } else {
         webView.reload();
       }
