@@ -11,15 +11,13 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calvira.downvideodownloaderer.R;
 import com.calvira.downvideodownloaderer.view.CommonUtils;
 import com.calvira.downvideodownloaderer.view.DownloadedOptionsView;
-import com.calvira.downvideodownloaderer.view.ImageLoader;
-import com.calvira.downvideodownloaderer.view.ImageRequestBuilder;
-import com.calvira.downvideodownloaderer.view.ImageRequestManager;
 import com.calvira.downvideodownloaderer.view.PopupHelper;
-import com.calvira.downvideodownloaderer.view.RequestManagerBase;
 import com.lzy.okgo.model.Progress;
 
 import java.io.File;
@@ -63,9 +61,9 @@ public class RecyclerDownloadedAdapter extends RecyclerBaseDownloadAdapter<Progr
         if (!((Activity) mContext).isDestroyed()) {
             // mContext is cast to Activity, so this adapter needs an Activity context. The load is
             // skipped once that Activity is destroyed.
-            RequestManagerBase requestManager = (ImageRequestManager) ImageLoader.with(mContext);
+            RequestManager requestManager = Glide.with(mContext);
             String thumbUri = progress.extra1 + "/" + progress.fileName;
-            ((ImageRequestBuilder) requestManager.builder().load(thumbUri)).placeholder(android.R.color.black).into(((ImageView) helper.getView(R.id.iv_thumb)));
+            requestManager.asDrawable().load(thumbUri).placeholder(android.R.color.black).into(((ImageView) helper.getView(R.id.iv_thumb)));
         }
 
         // set name

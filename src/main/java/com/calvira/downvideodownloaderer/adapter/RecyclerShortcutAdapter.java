@@ -7,15 +7,13 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calvira.downvideodownloaderer.R;
 import org.greenrobot.eventbus.EventBus;
 import com.calvira.downvideodownloaderer.view.EventMessage;
 import com.calvira.downvideodownloaderer.view.CommonUtils;
-import com.calvira.downvideodownloaderer.view.ImageRequestBuilder;
-import com.calvira.downvideodownloaderer.view.ImageRequestManager;
-import com.calvira.downvideodownloaderer.view.ImageLoader;
 import com.calvira.downvideodownloaderer.view.ShortcutDatabaseHelper;
 import com.calvira.downvideodownloaderer.view.ShortcutItem;
 import com.calvira.downvideodownloaderer.view.TouchFeedbackListener;
@@ -100,7 +98,7 @@ public class RecyclerShortcutAdapter extends BaseMultiItemQuickAdapter<ShortcutI
                     icon = null;
                 }
                 ivThumb.setBackground(null);
-                ((ImageRequestBuilder) ((ImageRequestManager) ImageLoader.with(mContext)).asDrawable().load(icon))
+                Glide.with(mContext).asDrawable().load(icon)
                         .centerCrop()
                         .placeholder(R.drawable.ic_shortcut_defult_v2)
                         .into(ivThumb);

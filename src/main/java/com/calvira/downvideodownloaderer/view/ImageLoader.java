@@ -7,17 +7,13 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
 
 /**
- * Entry point for image loads, on top of Glide.
+ * Loads bitmaps through Glide.
  */
 public final class ImageLoader {
     private final Context context;
 
     private ImageLoader(Context context) {
         this.context = context;
-    }
-
-    public static ImageRequestManager with(Context context) {
-        return new ImageRequestManager(Glide.with(context));
     }
 
     public static ImageLoader getInstance(Context context) {
