@@ -296,7 +296,7 @@ public class AppDialog extends CustomDialog.DialogBuilder {
             dialog.dismiss();
             if (callback != null) callback.onConfirm();
         });
-        ((TextView) content.findViewById(R.id.tv_cancel)).setOnClickListener(new DismissClickListener2(dialog));
+        ((TextView) content.findViewById(R.id.tv_cancel)).setOnClickListener(new DismissClickListener(dialog));
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
     }
 

@@ -42,7 +42,7 @@ public class WebCacheOptionsView_ViewBinding implements Unbinder {
 
         view = Utils.findRequiredView(source, R.id.tv_share, "method 'onClick'");
         view2131296730 = view;
-        view.setOnClickListener(new WebCacheOptionsClickListener2(this, target));
+        view.setOnClickListener(new WebCacheOptionsClickListener(this, target));
 
         view = Utils.findRequiredView(source, R.id.tv_delete, "method 'onClick'");
         view2131296703 = view;

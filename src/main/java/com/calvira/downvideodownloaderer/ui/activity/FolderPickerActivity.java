@@ -26,7 +26,7 @@ import com.calvira.downvideodownloaderer.view.AppUtils;
 import com.calvira.downvideodownloaderer.view.CommonUtils;
 import com.calvira.downvideodownloaderer.view.CreateFolderCallback;
 import com.calvira.downvideodownloaderer.view.CustomDialog;
-import com.calvira.downvideodownloaderer.view.DismissClickListener2;
+import com.calvira.downvideodownloaderer.view.DismissClickListener;
 import com.calvira.downvideodownloaderer.view.FolderFileFilter;
 import com.calvira.downvideodownloaderer.view.FolderItemClickListener;
 import com.calvira.downvideodownloaderer.view.FolderNavigationListener;
@@ -118,7 +118,7 @@ public class FolderPickerActivity extends BaseActivity {
         CustomDialog dialog = builder.show();
         EditText etName = (EditText) dialogView.findViewById(R.id.et_name);
         TextView tvCancel = (TextView) dialogView.findViewById(R.id.tv_cancel);
-        tvCancel.setOnClickListener(new DismissClickListener2(dialog));
+        tvCancel.setOnClickListener(new DismissClickListener(dialog));
         TextView tvSave = (TextView) dialogView.findViewById(R.id.tv_save);
         tvSave.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -39,9 +39,8 @@ import com.calvira.downvideodownloaderer.view.VimeoUrlResolver;
 import com.calvira.downvideodownloaderer.view.YoutubeParser;
 import com.calvira.downvideodownloaderer.view.MultiDownloadListener;
 import com.calvira.downvideodownloaderer.view.DismissClickListener;
-import com.calvira.downvideodownloaderer.view.YoutubeOkListener;
+import com.calvira.downvideodownloaderer.view.CancelDialogClickListener;
 import com.calvira.downvideodownloaderer.view.AppDialog;
-import com.calvira.downvideodownloaderer.view.DismissClickListener2;
 import org.greenrobot.eventbus.EventBus;
 import com.calvira.downvideodownloaderer.view.BookmarkDbHelper;
 import com.calvira.downvideodownloaderer.view.DownloadUtils;
@@ -62,7 +61,6 @@ import com.calvira.downvideodownloaderer.view.MediaVideoParser;
 import com.calvira.downvideodownloaderer.view.ClipboardPromptHandler;
 import com.calvira.downvideodownloaderer.view.VideoParser;
 import com.calvira.downvideodownloaderer.view.PageChangeListener;
-import com.calvira.downvideodownloaderer.view.ReportOkListener;
 import com.calvira.downvideodownloaderer.view.StoragePermissionCallback;
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
@@ -238,7 +236,7 @@ public class MainActivity extends BaseActivity
                     builder.cancelable = false;
                     builder.cancelListener = dialog -> AppDialog.logYoutubeOk(MainActivity.this, dialog);
                     CustomDialog dialog = builder.create();
-                    dialog.findViewById(R.id.btn_ok).setOnClickListener(new YoutubeOkListener(dialog));
+                    dialog.findViewById(R.id.btn_ok).setOnClickListener(new CancelDialogClickListener(dialog));
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 }
                 else
@@ -251,7 +249,7 @@ public class MainActivity extends BaseActivity
                     CustomDialog dialog = builder.create();
                     dialog.findViewById(R.id.btn_report).setOnClickListener(
                             v2 -> AppDialog.showReportDialog(dialog, MainActivity.this, url2, v2));
-                    dialog.findViewById(R.id.btn_ok).setOnClickListener(new ReportOkListener(dialog));
+                    dialog.findViewById(R.id.btn_ok).setOnClickListener(new CancelDialogClickListener(dialog));
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 }
             }
@@ -644,7 +642,7 @@ public class MainActivity extends BaseActivity
             });
             //取消
             TextView tvCancel = view.findViewById(R.id.tv_cancel);
-            tvCancel.setOnClickListener(new DismissClickListener2(downloadDialog));
+            tvCancel.setOnClickListener(new DismissClickListener(downloadDialog));
             //全部下载
             TextView tvDownload = view.findViewById(R.id.tv_download);
             tvDownload.setOnClickListener(new MultiDownloadListener(this, adapter, tvPath, downloadDialog));

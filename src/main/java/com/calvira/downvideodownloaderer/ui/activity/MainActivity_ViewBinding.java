@@ -18,11 +18,6 @@ import com.calvira.downvideodownloaderer.view.ClipboardPromptView;
 import com.calvira.downvideodownloaderer.view.CancelSearchClickListener;
 import com.calvira.downvideodownloaderer.view.ClearSearchClickListener;
 import com.calvira.downvideodownloaderer.view.MainActivityClickListener;
-import com.calvira.downvideodownloaderer.view.MainActivityClickListener2;
-import com.calvira.downvideodownloaderer.view.WebBackClickListener;
-import com.calvira.downvideodownloaderer.view.WebDownloadClickListener;
-import com.calvira.downvideodownloaderer.view.WebMenuClickListener;
-import com.calvira.downvideodownloaderer.view.WebWindowClickListener;
 
 /**
  * Binds MainActivity's view fields and click listeners from the inflated layout. unbind() reverses
@@ -60,7 +55,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_web_back, "field 'mIvWebBack' and method 'onClick'");
         target.mIvWebBack = Utils.castView(view, R.id.iv_web_back, "field 'mIvWebBack'", ImageView.class);
         viewIvWebBack = view;
-        view.setOnClickListener(new WebBackClickListener(this, target));
+        view.setOnClickListener(new MainActivityClickListener(this, target));
 
         view = Utils.findRequiredView(source, R.id.iv_web_home, "field 'mIvWebHome' and method 'onClick'");
         target.mIvWebHome = Utils.castView(view, R.id.iv_web_home, "field 'mIvWebHome'", ImageView.class);
@@ -74,7 +69,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.layout_web_title, "field 'mLayoutWebTitle' and method 'onClick'");
         target.mLayoutWebTitle = Utils.castView(view, R.id.layout_web_title, "field 'mLayoutWebTitle'", ViewGroup.class);
         viewLayoutWebTitle = view;
-        view.setOnClickListener(new MainActivityClickListener2(this, target));
+        view.setOnClickListener(new MainActivityClickListener(this, target));
 
         target.mTvWebTitle = Utils.findRequiredViewAsType(source, R.id.tv_web_title, "field 'mTvWebTitle'", TextView.class);
         target.mLayoutEditText = Utils.findRequiredViewAsType(source, R.id.layout_edit_text, "field 'mLayoutEditText'", ViewGroup.class);
@@ -93,15 +88,15 @@ public class MainActivity_ViewBinding implements Unbinder {
 
         view = Utils.findRequiredView(source, R.id.iv_web_window, "method 'onClick'");
         viewIvWebWindow = view;
-        view.setOnClickListener(new WebWindowClickListener(this, target));
+        view.setOnClickListener(new MainActivityClickListener(this, target));
 
         view = Utils.findRequiredView(source, R.id.iv_web_menu, "method 'onClick'");
         viewIvWebMenu = view;
-        view.setOnClickListener(new WebMenuClickListener(this, target));
+        view.setOnClickListener(new MainActivityClickListener(this, target));
 
         view = Utils.findRequiredView(source, R.id.layout_web_download, "method 'onClick'");
         viewLayoutWebDownload = view;
-        view.setOnClickListener(new WebDownloadClickListener(this, target));
+        view.setOnClickListener(new MainActivityClickListener(this, target));
     }
 
     @Override

@@ -12,7 +12,6 @@ import butterknife.internal.Utils;
 
 import com.calvira.downvideodownloaderer.R;
 import com.calvira.downvideodownloaderer.view.SettingClickListener;
-import com.calvira.downvideodownloaderer.view.SettingClickListener2;
 import com.kyleduo.switchbutton.SwitchButton;
 
 /**
@@ -75,7 +74,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
         view = Utils.findRequiredView(source, R.id.tv_feedback, "method 'onClick'");
         viewTvFeedback = view;
-        view.setOnClickListener(new SettingClickListener2(this, target));
+        view.setOnClickListener(new SettingClickListener(this, target));
 
         view = Utils.findRequiredView(source, R.id.tv_share, "method 'onClick'");
         viewTvShare = view;
