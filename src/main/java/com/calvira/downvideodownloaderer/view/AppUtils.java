@@ -33,7 +33,7 @@ public final class AppUtils {
      * request; its buttons go to PermissionRequestTask, which ends in onGranted or onDenied.
      */
     public static void requestPermissions(Activity activity, PermissionCallback callback, String[] permissions) {
-        if (PermissionChecker2.hasPermissions(activity, permissions)) {
+        if (PermissionChecker.hasPermissions(activity, permissions)) {
             callback.onGranted();
             return;
         }

@@ -38,7 +38,7 @@ public final class PermissionRequestTask extends NoOpDialogCallback {
         // route.
         ArrayList missing = new ArrayList();
         for (String permission : requested) {
-            if (!PermissionChecker.checker.hasPermissions(context, new String[]{permission})) {
+            if (!PermissionChecker.hasPermissions(context, permission)) {
                 missing.add(permission);
             }
         }
@@ -65,9 +65,9 @@ public final class PermissionRequestTask extends NoOpDialogCallback {
         }
         // The request always covers the full permission list, including any already granted.
         if (!openSettings) {
-            new PermissionRequestStarter(((RequestSource) PermissionChecker.getRequestSource(this.context)).target).permissions(this.permissions).onGranted(new PermissionGrantedCallback(this.callback)).onDenied(new PermissionDeniedCallback(this.callback)).start();
+            new PermissionRequestStarter(PermissionChecker.getRequestSource(this.context).target).permissions(this.permissions).onGranted(new PermissionGrantedCallback(this.callback)).onDenied(new PermissionDeniedCallback(this.callback)).start();
         } else {
-            new PermissionRequestStarter(((RequestSource) PermissionChecker.getRequestSource(this.context)).target).appSettings().launch(1000);
+            new PermissionRequestStarter(PermissionChecker.getRequestSource(this.context).target).appSettings().launch(1000);
         }
     }
 }

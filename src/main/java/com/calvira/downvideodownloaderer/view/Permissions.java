@@ -7,7 +7,6 @@ import android.Manifest;
  */
 public final class Permissions {
     public static final String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    public static final String[] REQUIRED = storage;
 
     private Permissions() {
     }

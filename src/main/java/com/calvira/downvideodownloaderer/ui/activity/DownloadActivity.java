@@ -21,7 +21,7 @@ import com.calvira.downvideodownloaderer.view.EventMessage;
 import com.calvira.downvideodownloaderer.view.AppUtils;
 import com.calvira.downvideodownloaderer.view.NavigationClickListener;
 import com.calvira.downvideodownloaderer.view.PageChangeListener2;
-import com.calvira.downvideodownloaderer.view.PermissionChecker2;
+import com.calvira.downvideodownloaderer.view.PermissionChecker;
 import com.calvira.downvideodownloaderer.view.PermissionGrantCallback;
 import com.calvira.downvideodownloaderer.view.Permissions;
 import org.greenrobot.eventbus.Subscribe;
@@ -59,7 +59,7 @@ public class DownloadActivity extends BaseActivity {
         this.mToolbar.setNavigationOnClickListener(new NavigationClickListener(this));
         // The pager is not built here, so pagerAdapter, and with it the current fragment, can be
         // null until the permission path calls setupViewPager.
-        AppUtils.requestPermissions(this, new PermissionGrantCallback(this), Permissions.REQUIRED);
+        AppUtils.requestPermissions(this, new PermissionGrantCallback(this), Permissions.storage);
         EventBus.getDefault().register(this);
     }
 
@@ -87,7 +87,7 @@ public class DownloadActivity extends BaseActivity {
         // 1000 is the request code checked after the permission request. If the permissions are
         // still missing, the screen closes.
         if (requestCode == 1000) {
-            boolean hasPermission = PermissionChecker2.hasPermissions(this, Permissions.REQUIRED);
+            boolean hasPermission = PermissionChecker.hasPermissions(this, Permissions.storage);
             if (hasPermission) {
                 this.setupViewPager();
             } else {

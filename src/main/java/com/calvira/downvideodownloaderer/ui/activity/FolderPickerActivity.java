@@ -33,7 +33,7 @@ import com.calvira.downvideodownloaderer.view.FolderNavigationListener;
 import com.calvira.downvideodownloaderer.view.FolderPermissionCallback;
 import com.calvira.downvideodownloaderer.view.GridDividerItemDecoration;
 import com.calvira.downvideodownloaderer.view.PathItemClickListener;
-import com.calvira.downvideodownloaderer.view.PermissionChecker2;
+import com.calvira.downvideodownloaderer.view.PermissionChecker;
 import com.calvira.downvideodownloaderer.view.Permissions;
 
 import java.io.File;
@@ -65,7 +65,7 @@ public class FolderPickerActivity extends BaseActivity {
         this.setSupportActionBar(this.mToolbar);
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.mToolbar.setNavigationOnClickListener(new FolderNavigationListener(this));
-        AppUtils.requestPermissions(this, new FolderPermissionCallback(this), Permissions.REQUIRED);
+        AppUtils.requestPermissions(this, new FolderPermissionCallback(this), Permissions.storage);
     }
 
     /**
@@ -198,7 +198,7 @@ public class FolderPickerActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1000) {
-            boolean hasPermission = PermissionChecker2.hasPermissions(this, Permissions.REQUIRED);
+            boolean hasPermission = PermissionChecker.hasPermissions(this, Permissions.storage);
             if (hasPermission) {
                 this.setupLists();
             } else {

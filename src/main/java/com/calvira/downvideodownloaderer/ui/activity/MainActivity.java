@@ -53,7 +53,7 @@ import com.calvira.downvideodownloaderer.view.ActionGate;
 import com.calvira.downvideodownloaderer.view.AppUtils;
 import com.calvira.downvideodownloaderer.view.CustomDialog;
 import com.calvira.downvideodownloaderer.view.MediaItem;
-import com.calvira.downvideodownloaderer.view.PermissionChecker2;
+import com.calvira.downvideodownloaderer.view.PermissionChecker;
 import com.calvira.downvideodownloaderer.view.EventMessage;
 import com.calvira.downvideodownloaderer.view.BookmarkItem;
 import com.calvira.downvideodownloaderer.view.DailymotionParser;
@@ -738,7 +738,7 @@ public class MainActivity extends BaseActivity
         // again, and the dialog opens only if it is now granted.
         if (requestCode == 1000)
         {
-            if (PermissionChecker2.hasPermissions(this, Permissions.storage))
+            if (PermissionChecker.hasPermissions(this, Permissions.storage))
             {
                 showDownloadDialog(); //这时候再检测一次就知道权限状况了
             }

@@ -166,7 +166,7 @@ public class DownloadActivityTest {
 
     private void open(boolean granted, Intent intent) {
         if (granted) {
-            shadowOf(app).grantPermissions(Permissions.REQUIRED);
+            shadowOf(app).grantPermissions(Permissions.storage);
         }
         controller = Robolectric.buildActivity(DownloadActivity.class, intent).setup();
         activity = controller.get();

@@ -49,7 +49,7 @@ public class FolderPickerActivityTest {
 
     private void open(boolean granted) {
         if (granted) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permissions.REQUIRED);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permissions.storage);
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FolderPickerActivity.class)
                 .putExtra("DEFAULT_LOCATION", movies.getPath());
@@ -137,7 +137,7 @@ public class FolderPickerActivityTest {
     @Test
     public void returnFromAppSettingsChecksThePermissionAgain() {
         open(false);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permissions.REQUIRED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permissions.storage);
         activity.onActivityResult(1000, Activity.RESULT_CANCELED, null);
         assertEquals(Arrays.asList("a", "b", "c"), activity.folderAdapter.getData());
     }
