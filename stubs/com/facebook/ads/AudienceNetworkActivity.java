@@ -8,7 +8,7 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import com.calvira.downvideodownloaderer.view.AdContainer2;
+import com.calvira.downvideodownloaderer.view.AdActivityContainer;
 import com.calvira.downvideodownloaderer.view.Event;
 
 import java.lang.ref.WeakReference;
@@ -27,7 +27,7 @@ public class AudienceNetworkActivity extends Activity {
     /**
      * The listener of the activity's ad content.
      */
-    public static class b implements AdContainer2.Listener {
+    public static class b implements AdActivityContainer.Listener {
         public final WeakReference<AudienceNetworkActivity> a;
 
         public b(AudienceNetworkActivity activity) {

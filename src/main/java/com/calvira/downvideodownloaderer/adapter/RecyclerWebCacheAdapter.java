@@ -14,7 +14,7 @@ import com.calvira.downvideodownloaderer.view.BookmarkItem;
 import com.calvira.downvideodownloaderer.view.CommonUtils;
 import com.calvira.downvideodownloaderer.view.PopupHelper;
 import com.calvira.downvideodownloaderer.view.WebCacheItemClickListener;
-import com.calvira.downvideodownloaderer.view.WebCacheOptionsClickListener3;
+import com.calvira.downvideodownloaderer.view.WebCacheItemOptionsClickListener;
 import com.calvira.downvideodownloaderer.view.WebCacheOptionsView;
 
 import java.util.List;
@@ -36,7 +36,7 @@ public abstract class RecyclerWebCacheAdapter extends BaseQuickAdapter<BookmarkI
                 .setText(R.id.tv_title, TextUtils.isEmpty(title) ?
                         mContext.getString(R.string.unknown_title) : title)
                 .setText(R.id.tv_url, item.url)
-                .getView(R.id.iv_options).setOnClickListener(new WebCacheOptionsClickListener3(this, item));
+                .getView(R.id.iv_options).setOnClickListener(new WebCacheItemOptionsClickListener(this, item));
         helper.itemView.setOnClickListener(new WebCacheItemClickListener(this, item));
     }
 

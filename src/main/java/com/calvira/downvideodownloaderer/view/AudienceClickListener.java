@@ -18,7 +18,7 @@ public class AudienceClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Does nothing when listener.a.get() returns null; the listener must be of the cast type
         // or this throws ClassCastException.
-        AdContainer2.Listener listener = DownloadController.getListener(host);
+        AdActivityContainer.Listener listener = DownloadController.getListener(host);
         String placementId = this.placementId;
         if (((AudienceNetworkActivity.b) listener).a.get() != null) {
             AudienceNetworkActivity.a(((AudienceNetworkActivity.b) listener).a.get(), placementId, true, null);

@@ -7,10 +7,10 @@ import android.app.Dialog;
  */
 public class DownloadController {
     public final Dialog dialog;
-    public final AdContainer2.Listener listener;
+    public final AdActivityContainer.Listener listener;
     public boolean dialogShown;
 
-    public DownloadController(Dialog dialog, AdContainer2.Listener listener) {
+    public DownloadController(Dialog dialog, AdActivityContainer.Listener listener) {
         this.dialog = dialog;
         this.listener = listener;
     }
@@ -23,7 +23,7 @@ public class DownloadController {
         controller.dialogShown = shown;
     }
 
-    public static AdContainer2.Listener getListener(DownloadController controller) {
+    public static AdActivityContainer.Listener getListener(DownloadController controller) {
         return controller.listener;
     }
 }

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 import com.calvira.downvideodownloaderer.view.EventMessage;
 import com.calvira.downvideodownloaderer.view.AppUtils;
 import com.calvira.downvideodownloaderer.view.NavigationClickListener;
-import com.calvira.downvideodownloaderer.view.PageChangeListener2;
+import com.calvira.downvideodownloaderer.view.DownloadPageChangeListener;
 import com.calvira.downvideodownloaderer.view.PermissionChecker;
 import com.calvira.downvideodownloaderer.view.PermissionGrantCallback;
 import com.calvira.downvideodownloaderer.view.Permissions;
@@ -75,7 +75,7 @@ public class DownloadActivity extends BaseActivity {
         FragmentPagerItems pagerItems = builder.create();
         this.pagerAdapter = new FragmentPagerItemAdapter(fm, pagerItems);
         this.mVpDownload.setAdapter(this.pagerAdapter);
-        this.mVpDownload.addOnPageChangeListener(new PageChangeListener2(this));
+        this.mVpDownload.addOnPageChangeListener(new DownloadPageChangeListener(this));
         this.mTabLayout.setViewPager(this.mVpDownload);
         // This runs last because selectPageFromIntent does nothing until the adapter is set.
         this.selectPageFromIntent(this.getIntent());

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.calvira.downvideodownloaderer.R;
-import com.calvira.downvideodownloaderer.view.Space1ClickListener;
+import com.calvira.downvideodownloaderer.view.GuideSpaceClickListener;
 
 /**
  * Looks up the pager and dot row and wires both space views to dismiss(). unbind() reverses this
@@ -33,10 +33,10 @@ public class GuideFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.layout_space_1, "method 'dismiss'");
     // Kept in a field so unbind can remove this click listener.
     layoutSpace1 = view;
-    view.setOnClickListener(new Space1ClickListener(this, target));
+    view.setOnClickListener(new GuideSpaceClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.layout_space_2, "method 'dismiss'");
     layoutSpace2 = view;
-    view.setOnClickListener(new Space1ClickListener(this, target));
+    view.setOnClickListener(new GuideSpaceClickListener(this, target));
   }
 
   @Override

@@ -7,11 +7,11 @@ import com.calvira.downvideodownloaderer.adapter.RecyclerWebCacheAdapter;
 /**
  * A row's options icon: opens the options popup for that entry beside the icon.
  */
-public class WebCacheOptionsClickListener3 implements View.OnClickListener {
+public class WebCacheItemOptionsClickListener implements View.OnClickListener {
     public final RecyclerWebCacheAdapter adapter;
     public final BookmarkItem item;
 
-    public WebCacheOptionsClickListener3(RecyclerWebCacheAdapter adapter, BookmarkItem item) {
+    public WebCacheItemOptionsClickListener(RecyclerWebCacheAdapter adapter, BookmarkItem item) {
         this.adapter = adapter;
         this.item = item;
     }

@@ -8,10 +8,10 @@ import com.calvira.downvideodownloaderer.ui.fragment.BaseDownloadFragment;
 /**
  * Shows the edit or cancel button that fits the page just selected.
  */
-public final class PageChangeListener2 extends ViewPager.SimpleOnPageChangeListener {
+public final class DownloadPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     private final DownloadActivity activity;
 
-    public PageChangeListener2(DownloadActivity activity) {
+    public DownloadPageChangeListener(DownloadActivity activity) {
         this.activity = activity;
     }
 

@@ -11,7 +11,7 @@ import com.facebook.ads.AudienceNetworkActivity;
  * Host activity hands its intent and lifecycle to the container; savedInstanceState is null on a
  * first launch.
  */
-public interface AdContainer2 {
+public interface AdActivityContainer {
     void initialize(Intent intent, @Nullable Bundle savedInstanceState, AudienceNetworkActivity audienceNetworkActivity);
 
     void onCreate(Bundle savedInstanceState);

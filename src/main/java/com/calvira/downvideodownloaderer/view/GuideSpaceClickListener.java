@@ -10,10 +10,10 @@ import com.calvira.downvideodownloaderer.ui.fragment.GuideFragment_ViewBinding;
 /**
  * A tap on either space around the guide closes it. The binding argument is not kept.
  */
-public class Space1ClickListener extends DebouncingOnClickListener {
+public class GuideSpaceClickListener extends DebouncingOnClickListener {
     public final GuideFragment target;
 
-    public Space1ClickListener(GuideFragment_ViewBinding binding, GuideFragment target) {
+    public GuideSpaceClickListener(GuideFragment_ViewBinding binding, GuideFragment target) {
         this.target = target;
     }
 
