@@ -17,27 +17,28 @@ import com.calvira.downvideodownloaderer.R;
 public class BottomSheetMultiWindow_ViewBinding implements Unbinder {
     public BottomSheetMultiWindow target;
 
-    public View view;
-    public View view2;
-    public View view3;
+    public View viewIvBack;
+    public View viewIvAdd;
+    public View viewIvDeleteAll;
 
     @UiThread
     public BottomSheetMultiWindow_ViewBinding(final BottomSheetMultiWindow bottomSheetMultiWindow, View rootView) {
         this.target = bottomSheetMultiWindow;
+        View view;
         // Throws if rv_window is missing from the layout or is not a RecyclerView.
         bottomSheetMultiWindow.mRvWindow = Utils.findRequiredViewAsType(rootView, R.id.rv_window, "field 'mRvWindow'", RecyclerView.class);
 
-        View findRequiredView = Utils.findRequiredView(rootView, R.id.iv_back, "method 'onClick'");
-        this.view = findRequiredView;
-        findRequiredView.setOnClickListener(new DeleteAllClickListener(this, bottomSheetMultiWindow));
+        view = Utils.findRequiredView(rootView, R.id.iv_back, "method 'onClick'");
+        this.viewIvBack = view;
+        view.setOnClickListener(new DeleteAllClickListener(this, bottomSheetMultiWindow));
 
-        View findRequiredView2 = Utils.findRequiredView(rootView, R.id.iv_add, "method 'onClick'");
-        this.view2 = findRequiredView2;
-        findRequiredView2.setOnClickListener(new DeleteAllClickListener(this, bottomSheetMultiWindow));
+        view = Utils.findRequiredView(rootView, R.id.iv_add, "method 'onClick'");
+        this.viewIvAdd = view;
+        view.setOnClickListener(new DeleteAllClickListener(this, bottomSheetMultiWindow));
 
-        View findRequiredView3 = Utils.findRequiredView(rootView, R.id.iv_delete_all, "method 'onClick'");
-        this.view3 = findRequiredView3;
-        findRequiredView3.setOnClickListener(new DeleteAllClickListener(this, bottomSheetMultiWindow));
+        view = Utils.findRequiredView(rootView, R.id.iv_delete_all, "method 'onClick'");
+        this.viewIvDeleteAll = view;
+        view.setOnClickListener(new DeleteAllClickListener(this, bottomSheetMultiWindow));
     }
 
     @Override // butterknife.Unbinder
@@ -47,12 +48,12 @@ public class BottomSheetMultiWindow_ViewBinding implements Unbinder {
         if (bottomSheetMultiWindow != null) {
             this.target = null;
             bottomSheetMultiWindow.mRvWindow = null;
-            this.view.setOnClickListener(null);
-            this.view = null;
-            this.view2.setOnClickListener(null);
-            this.view2 = null;
-            this.view3.setOnClickListener(null);
-            this.view3 = null;
+            this.viewIvBack.setOnClickListener(null);
+            this.viewIvBack = null;
+            this.viewIvAdd.setOnClickListener(null);
+            this.viewIvAdd = null;
+            this.viewIvDeleteAll.setOnClickListener(null);
+            this.viewIvDeleteAll = null;
             return;
         }
         throw new IllegalStateException("Bindings already cleared.");

@@ -16,11 +16,11 @@ import com.calvira.downvideodownloaderer.R;
 public class WebCacheOptionsView_ViewBinding implements Unbinder {
     public WebCacheOptionsView target;
 
-    public View view2131296707;
-    public View view2131296695;
-    public View view2131296702;
-    public View view2131296730;
-    public View view2131296703;
+    public View viewTvEditBookmark;
+    public View viewTvAddBookmark;
+    public View viewTvCopyLink;
+    public View viewTvShare;
+    public View viewTvDelete;
 
     @UiThread
     public WebCacheOptionsView_ViewBinding(WebCacheOptionsView target,  View source) {
@@ -29,23 +29,23 @@ public class WebCacheOptionsView_ViewBinding implements Unbinder {
         View view;
         // This throws if the layout lacks the id; the message names the bound method.
         view = Utils.findRequiredView(source, R.id.tv_edit_bookmark, "method 'onClick'");
-        view2131296707 = view;
+        viewTvEditBookmark = view;
         view.setOnClickListener(new WebCacheOptionsClickListener(this, target));
 
         view = Utils.findRequiredView(source, R.id.tv_add_bookmark, "method 'onClick'");
-        view2131296695 = view;
+        viewTvAddBookmark = view;
         view.setOnClickListener(new WebCacheOptionsClickListener(this, target));
 
         view = Utils.findRequiredView(source, R.id.tv_copy_link, "method 'onClick'");
-        view2131296702 = view;
+        viewTvCopyLink = view;
         view.setOnClickListener(new WebCacheOptionsClickListener(this, target));
 
         view = Utils.findRequiredView(source, R.id.tv_share, "method 'onClick'");
-        view2131296730 = view;
+        viewTvShare = view;
         view.setOnClickListener(new WebCacheOptionsClickListener(this, target));
 
         view = Utils.findRequiredView(source, R.id.tv_delete, "method 'onClick'");
-        view2131296703 = view;
+        viewTvDelete = view;
         view.setOnClickListener(new WebCacheOptionsClickListener(this, target));
     }
 
@@ -56,15 +56,15 @@ public class WebCacheOptionsView_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         target = null;
 
-        view2131296707.setOnClickListener(null);
-        view2131296707 = null;
-        view2131296695.setOnClickListener(null);
-        view2131296695 = null;
-        view2131296702.setOnClickListener(null);
-        view2131296702 = null;
-        view2131296730.setOnClickListener(null);
-        view2131296730 = null;
-        view2131296703.setOnClickListener(null);
-        view2131296703 = null;
+        viewTvEditBookmark.setOnClickListener(null);
+        viewTvEditBookmark = null;
+        viewTvAddBookmark.setOnClickListener(null);
+        viewTvAddBookmark = null;
+        viewTvCopyLink.setOnClickListener(null);
+        viewTvCopyLink = null;
+        viewTvShare.setOnClickListener(null);
+        viewTvShare = null;
+        viewTvDelete.setOnClickListener(null);
+        viewTvDelete = null;
     }
 }

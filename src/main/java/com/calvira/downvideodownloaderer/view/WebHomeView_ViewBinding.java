@@ -18,8 +18,8 @@ import com.calvira.downvideodownloaderer.R;
 public class WebHomeView_ViewBinding implements Unbinder {
     public WebHomeView target;
 
-    public View view2131296468;
-    public View view2131296450;
+    public View viewIvWebSearch;
+    public View viewIvClear;
 
     @UiThread
     public WebHomeView_ViewBinding(WebHomeView target, View source) {
@@ -32,7 +32,7 @@ public class WebHomeView_ViewBinding implements Unbinder {
         // not an ImageView.
         view = Utils.findRequiredView(source, R.id.iv_web_search, "field 'mIvSearch' and method 'performSearch'");
         target.mIvSearch = Utils.castView(view, R.id.iv_web_search, "field 'mIvSearch'", ImageView.class);
-        this.view2131296468 = view;
+        this.viewIvWebSearch = view;
         view.setOnClickListener(new PerformSearchClickListener(this, target));
 
         // Every required lookup throws when its id is missing, so the layout must contain all
@@ -40,7 +40,7 @@ public class WebHomeView_ViewBinding implements Unbinder {
         target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
         view = Utils.findRequiredView(source, R.id.iv_clear, "field 'mIvClear' and method 'clearSearch'");
         target.mIvClear = Utils.castView(view, R.id.iv_clear, "field 'mIvClear'", ImageView.class);
-        this.view2131296450 = view;
+        this.viewIvClear = view;
         view.setOnClickListener(new ClearSearchClickListener(this, target));
 
         target.mRvShortcut = Utils.findRequiredViewAsType(source, R.id.rv_shortcut, "field 'mRvShortcut'", FixedRecyclerView.class);
@@ -65,9 +65,9 @@ public class WebHomeView_ViewBinding implements Unbinder {
         target.mNativeAdTemplateView = null;
 
         // Detaching the listeners lets the views drop their references to this binding.
-        view2131296468.setOnClickListener(null);
-        view2131296468 = null;
-        view2131296450.setOnClickListener(null);
-        view2131296450 = null;
+        viewIvWebSearch.setOnClickListener(null);
+        viewIvWebSearch = null;
+        viewIvClear.setOnClickListener(null);
+        viewIvClear = null;
     }
 }

@@ -20,11 +20,11 @@ public class WebFragment_ViewBinding implements Unbinder {
   public WebFragment target;
 
   @UiThread
-  public WebFragment_ViewBinding(WebFragment source, View view) {
-    this.target = source;
+  public WebFragment_ViewBinding(WebFragment target, View source) {
+    this.target = target;
 
-    source.mLayoutWebview = Utils.findRequiredViewAsType(view, R.id.layout_webview, "field 'mLayoutWebview'", ViewGroup.class);
-    source.mLayoutHome = Utils.findRequiredViewAsType(view, R.id.layout_home, "field 'mLayoutHome'", WebHomeView.class);
+    target.mLayoutWebview = Utils.findRequiredViewAsType(source, R.id.layout_webview, "field 'mLayoutWebview'", ViewGroup.class);
+    target.mLayoutHome = Utils.findRequiredViewAsType(source, R.id.layout_home, "field 'mLayoutHome'", WebHomeView.class);
   }
 
   @Override
