@@ -58,7 +58,7 @@ public class RecyclerMultiWindowAdapter extends BaseQuickAdapter<BookmarkItem, B
         } else {
             CardView cardView = (CardView) helper.itemView;
             cardView.setCardBackgroundColor(Color.parseColor("#424242"));
-            cardView.setCardElevation(CommonUtils.dp2px(mContext, 2.0F));
+            cardView.setCardElevation(CommonUtils.dpToPx(mContext, 2.0F));
             deleteIconColor = "#FFFFFF";
             contentColor = "#757575";
             helper

@@ -55,8 +55,8 @@ public abstract class RecyclerWebCacheAdapter extends BaseQuickAdapter<BookmarkI
         popupHelper.setFocusAndOutsideEnable(true);
         popupHelper.apply();
 
-        int offsetX = CommonUtils.dp2px(getAdapterContext(adapter), 16.0F);
-        int offsetY = CommonUtils.dp2px(getAdapterContext(adapter), 7.0F);
+        int offsetX = CommonUtils.dpToPx(getAdapterContext(adapter), 16.0F);
+        int offsetY = CommonUtils.dpToPx(getAdapterContext(adapter), 7.0F);
 
         int[] location = new int[2];
         v.getLocationInWindow(location);

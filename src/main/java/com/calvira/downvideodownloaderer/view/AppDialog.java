@@ -89,7 +89,7 @@ public class AppDialog extends CustomDialog.DialogBuilder {
         } else if (TextUtils.isEmpty(url)) {
             msg = R.string.cannot_empty_url;
         } else {
-            final String finalUrl = AppUtils.hasUrlScheme(url) ? url : TextUtil.concat("https://", url);
+            final String finalUrl = AppUtils.hasScheme(url) ? url : TextUtil.concat("https://", url);
             final ShortcutDatabaseHelper dbHelper = new ShortcutDatabaseHelper(activity);
             SQLiteDatabase db = dbHelper.getReadableDatabase();
             Cursor cursor = db.query("TABLE_SHORTCUT", null, "web_url=?", new String[]{finalUrl}, null, null, null);
@@ -131,7 +131,7 @@ public class AppDialog extends CustomDialog.DialogBuilder {
             if (TextUtils.equals(originName, name) && TextUtils.equals(originUrl, url)) {
                 dialog.dismiss();
             } else {
-                url = AppUtils.hasUrlScheme(url) ? url : TextUtil.concat("https://", url);
+                url = AppUtils.hasScheme(url) ? url : TextUtil.concat("https://", url);
                 BookmarkDbHelper bookmarkDbHelper = new BookmarkDbHelper(context);
                 // Checked only when the URL changed. Otherwise the row being edited would match
                 // itself and block a title-only edit.

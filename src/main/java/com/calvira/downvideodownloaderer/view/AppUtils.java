@@ -60,10 +60,6 @@ public final class AppUtils {
         return s != null && s.matches("(?s)^[A-Za-z][A-Za-z0-9+.-]*://.*");
     }
 
-    public static boolean hasUrlScheme(String s) {
-        return hasScheme(s);
-    }
-
     /**
      * Stores the page in TABLE_BOOKMARK unless its URL is already there.
      */
@@ -92,19 +88,11 @@ public final class AppUtils {
         Toast.makeText(context, R.string.copied, Toast.LENGTH_SHORT).show();
     }
 
-    public static void copyLink(Context context, String text) {
-        copyToClipboard(context, text);
-    }
-
     public static void shareText(Context context, String text) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, text);
         context.startActivity(Intent.createChooser(intent, context.getString(R.string.share_via)));
-    }
-
-    public static void shareLink(Context context, String text) {
-        shareText(context, text);
     }
 
     /**

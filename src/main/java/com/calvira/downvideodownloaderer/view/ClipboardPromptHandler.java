@@ -18,7 +18,7 @@ public class ClipboardPromptHandler implements ClipboardPromptView.OnOperateList
         int end = activity.mEtSearch.getSelectionEnd();
         activity.mEtSearch.getText().replace(Math.min(start, end), Math.max(start, end), clipText);
 
-        CommonUtils.trackEvent(activity, "copyhint", "browser_paste");
+        CommonUtils.logEvent(activity, "copyhint", "browser_paste");
     }
 
     /**
@@ -30,7 +30,7 @@ public class ClipboardPromptHandler implements ClipboardPromptView.OnOperateList
         // The clip text is loaded as given by the current fragment.
         activity.getCurrentFragment().loadUrl(clipText);
 
-        CommonUtils.trackEvent(activity, "copyhint", "browser_jump");
+        CommonUtils.logEvent(activity, "copyhint", "browser_jump");
     }
 
     @Override

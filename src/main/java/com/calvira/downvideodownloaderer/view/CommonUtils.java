@@ -29,16 +29,8 @@ public final class CommonUtils {
         Log.d(TAG, "event " + category + "/" + action);
     }
 
-    public static void trackEvent(Context context, String category, String action) {
-        logEvent(context, category, action);
-    }
-
     public static int dpToPx(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
-    }
-
-    public static int dp2px(Context context, float dp) {
-        return dpToPx(context, dp);
     }
 
     /**

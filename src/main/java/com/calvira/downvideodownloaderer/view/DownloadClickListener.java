@@ -49,7 +49,7 @@ public final class DownloadClickListener implements View.OnClickListener {
         }
         // The extension is added only when it is not empty; otherwise the trimmed name is used as
         // it is.
-        String fullName = !TextUtils.isEmpty(extension) ? TextUtil.join(name, ".").append(extension).toString() : name;
+        String fullName = !TextUtils.isEmpty(extension) ? TextUtil.concatToBuilder(name, ".").append(extension).toString() : name;
         // The folder comes from the view's tag, not its text, and the tag must hold a String.
         final String folderPath = (String) this.pathView.getTag();
         // An existing file with the same name blocks the download instead of overwriting it.

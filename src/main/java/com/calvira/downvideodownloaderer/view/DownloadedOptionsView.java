@@ -65,7 +65,7 @@ public class DownloadedOptionsView extends FrameLayout {
                     dialog.getButton(DialogAction.POSITIVE)
                             .setOnClickListener(button -> AppDialog.applyRename(input, context, extension,
                                     renameTarget, fileName, dialog, renameListener, button));
-                    CommonUtils.trackEvent(getContext(), "more_menu", "rename");
+                    CommonUtils.logEvent(getContext(), "more_menu", "rename");
                     break;
                 }
                 case R.id.tv_share:
@@ -74,11 +74,11 @@ public class DownloadedOptionsView extends FrameLayout {
                     share.setType("video/*");
                     getContext().startActivity(Intent.createChooser(
                             share, getContext().getString(R.string.share_via)));
-                    CommonUtils.trackEvent(getContext(), "more_menu", "share");
+                    CommonUtils.logEvent(getContext(), "more_menu", "share");
                     break;
                 case R.id.tv_goto_website:
                     DownloadUtils.openMainWithWebsite(getContext(), progress.url);
-                    CommonUtils.trackEvent(getContext(), "more_menu", "goto_website");
+                    CommonUtils.logEvent(getContext(), "more_menu", "goto_website");
                     break;
                 case R.id.tv_delete:
                     // The confirm dialog takes a list, so the single item is wrapped. The callback
@@ -87,7 +87,7 @@ public class DownloadedOptionsView extends FrameLayout {
                     deleteProgresses.add(progress);
                     AppDialog.showDeleteConfirm(getContext(), deleteProgresses,
                             new DeleteConfirmCallback(this, deleteProgresses));
-                    CommonUtils.trackEvent(getContext(), "more_menu", "delete");
+                    CommonUtils.logEvent(getContext(), "more_menu", "delete");
                     break;
             }
         }

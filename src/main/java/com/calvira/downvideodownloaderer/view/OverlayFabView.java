@@ -165,12 +165,12 @@ public class OverlayFabView extends FrameLayout {
             // On large screens a status bar taller than 25 dp counts as 0. Otherwise a missing or
             // zero height falls back to 25 dp, rounded to the nearest pixel when density is known.
             if (StatusBarHelper.largeScreen
-                    && StatusBarHelper.statusBarHeight > StatusBarHelper.dpToPx(context, 25)) {
+                    && StatusBarHelper.statusBarHeight > CommonUtils.dpToPx(context, 25)) {
                 StatusBarHelper.statusBarHeight = 0;
             } else if (StatusBarHelper.statusBarHeight <= 0) {
                 float density = StatusBarHelper.density;
                 StatusBarHelper.statusBarHeight = density == -1.0F
-                        ? StatusBarHelper.dpToPx(context, 25) : (int) (density * 25.0F + 0.5F);
+                        ? CommonUtils.dpToPx(context, 25) : (int) (density * 25.0F + 0.5F);
             }
         }
         return minEdge + StatusBarHelper.statusBarHeight;

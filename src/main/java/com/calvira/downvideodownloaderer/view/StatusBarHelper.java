@@ -1,6 +1,5 @@
 package com.calvira.downvideodownloaderer.view;
 
-import android.content.Context;
 import android.content.res.Resources;
 
 /**
@@ -19,9 +18,5 @@ public final class StatusBarHelper {
 
     public static boolean isLargeDevice() {
         return Resources.getSystem().getConfiguration().smallestScreenWidthDp >= 600;
-    }
-
-    public static int dpToPx(Context context, int dp) {
-        return CommonUtils.dpToPx(context, dp);
     }
 }

@@ -15,12 +15,8 @@ public final class TextUtil {
         return builder.toString();
     }
 
-    public static StringBuilder join(String a, String b) {
-        return new StringBuilder(String.valueOf(a)).append(b);
-    }
-
     public static StringBuilder concatToBuilder(String a, String b) {
-        return join(a, b);
+        return new StringBuilder(String.valueOf(a)).append(b);
     }
 
     /**

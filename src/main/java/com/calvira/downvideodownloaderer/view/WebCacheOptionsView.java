@@ -60,11 +60,11 @@ public class WebCacheOptionsView extends FrameLayout {
             String eventLabel = isBookmark() ? "bookmarks" : "history";
             switch (view.getId()) {
                 case R.id.tv_share:
-                    AppUtils.shareLink(getContext(), data.url);
+                    AppUtils.shareText(getContext(), data.url);
                     CommonUtils.logEvent(getContext(), eventLabel, "share:");
                     break;
                 case R.id.tv_copy_link:
-                    AppUtils.copyLink(getContext(), data.url);
+                    AppUtils.copyToClipboard(getContext(), data.url);
                     CommonUtils.logEvent(getContext(), eventLabel, "copy");
                     break;
                 case R.id.tv_edit_bookmark:

@@ -92,8 +92,8 @@ public class FolderPickerActivity extends BaseActivity {
             this.mRvPath.setAdapter(pathAdapter);
             this.pathAdapter.setOnItemClickListener(new PathItemClickListener(this));
             // 20dp and 5dp converted to pixels for the breadcrumb divider decoration.
-            int white = CommonUtils.dp2px(this, 20f);
-            int width = CommonUtils.dp2px(this, 5f);
+            int white = CommonUtils.dpToPx(this, 20f);
+            int width = CommonUtils.dpToPx(this, 5f);
             GridDividerItemDecoration itemDecoration = new GridDividerItemDecoration(1, 0, white, 0, width, 0, true);
             this.mRvPath.addItemDecoration(itemDecoration);
             this.mRvFolder.setLayoutManager(new LinearLayoutManager(FolderPickerActivity.this, LinearLayoutManager.VERTICAL, false));
