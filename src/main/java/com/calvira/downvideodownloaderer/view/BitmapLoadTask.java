@@ -146,7 +146,7 @@ public class BitmapLoadTask extends AsyncTask<String, Void, Bitmap[]> {
 
         // The container background changes only when a blurred bitmap exists.
         if (containerRef != null && containerRef.get() != null && bitmaps[1] != null) {
-            Dimens.setBackground(containerRef.get(), new BitmapDrawable(contextRef.get().getResources(), bitmaps[1]));
+            ViewUtils.setBackground(containerRef.get(), new BitmapDrawable(contextRef.get().getResources(), bitmaps[1]));
         }
 
         if (listener != null) {

@@ -12,11 +12,11 @@ import com.facebook.ads.internal.view.component.CircularProgressView;
 
 public class CircularProgressRow extends LinearLayout {
     /**
-     * Pixel sizes are computed once at class load from ViewUtils.density. A later density change
+     * Pixel sizes are computed once at class load from ViewUtils.DENSITY. A later density change
      * is not reflected.
      */
-    public static final int PADDING = (int) (16 * ViewUtils.density);
-    public static final int TEXT_SIZE = (int) (14 * ViewUtils.density);
+    public static final int PADDING = (int) (16 * ViewUtils.DENSITY);
+    public static final int TEXT_SIZE = (int) (14 * ViewUtils.DENSITY);
     /**
      * Alpha 77 of 255 is about 30% opacity.
      */

@@ -15,7 +15,7 @@ public class RoundedImageView extends ImageView {
      * 8 dp in pixels, computed once when the class loads and truncated by the cast; at density
      * 2.75 this is 22.
      */
-    public static final int CORNER_RADIUS = (int) (8 * Dimens.density);
+    public static final int CORNER_RADIUS = (int) (8 * ViewUtils.DENSITY);
     public static final float[] DEFAULT_RADII = new float[] {
             CORNER_RADIUS, CORNER_RADIUS, CORNER_RADIUS, CORNER_RADIUS,
             CORNER_RADIUS, CORNER_RADIUS, CORNER_RADIUS, CORNER_RADIUS};
@@ -64,7 +64,7 @@ public class RoundedImageView extends ImageView {
      * The radius is in dp; 4 at density 3 becomes 12 px, truncated by the cast.
      */
     public void setRadius(int radius) {
-        int _radius = (int) (radius * Dimens.density);
+        int _radius = (int) (radius * ViewUtils.DENSITY);
         this.radii = new float[] { _radius, _radius, _radius, _radius, _radius, _radius, _radius, _radius };
     }
 

@@ -12,13 +12,13 @@ public class RoundedRelativeLayout extends RelativeLayout {
     /**
      * Radius in pixels; the default is 4 dp, e.g. 8 px at density 2.
      */
-    public int cornerRadius = (int) (4 * Dimens.density);
+    public int cornerRadius = (int) (4 * ViewUtils.DENSITY);
 
     public final Path clipPath = new Path();
     public final RectF bounds = new RectF();
 
     {
-        Dimens.applyLayer(this, LAYER_TYPE_NONE);
+        ViewUtils.applyLayer(this, LAYER_TYPE_NONE);
         // A layout skips onDraw unless told otherwise, and onDraw sets the clip.
         setWillNotDraw(false);
         int sdkInt = Build.VERSION.SDK_INT;
@@ -42,7 +42,7 @@ public class RoundedRelativeLayout extends RelativeLayout {
      * radius is in dp and truncated to whole pixels, e.g. 3 at density 1.5 gives 4.
      */
     public void setCornerRadius(int radius) {
-        cornerRadius = (int) (radius * Dimens.density);
+        cornerRadius = (int) (radius * ViewUtils.DENSITY);
     }
 
 }

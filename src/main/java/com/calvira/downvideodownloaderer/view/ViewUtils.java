@@ -2,6 +2,7 @@ package com.calvira.downvideodownloaderer.view;
 
 import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.graphics.Typeface;
 import android.transition.TransitionManager;
@@ -11,11 +12,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
- * View helpers of the ad views.
+ * View helpers of the ad views and the rounded views.
  */
 public final class ViewUtils {
     public static final float DENSITY = Resources.getSystem().getDisplayMetrics().density;
-    public static final float density = DENSITY;
 
     private ViewUtils() {
     }
@@ -35,6 +35,14 @@ public final class ViewUtils {
         if (Build.VERSION.SDK_INT >= 23 && view instanceof ViewGroup) {
             TransitionManager.endTransitions((ViewGroup) view);
         }
+    }
+
+    public static void setBackground(View view, Drawable drawable) {
+        view.setBackground(drawable);
+    }
+
+    public static void applyLayer(View view, int layerType) {
+        view.setLayerType(layerType, null);
     }
 
     public static void removeFromParent(View view) {
