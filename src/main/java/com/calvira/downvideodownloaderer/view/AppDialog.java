@@ -67,12 +67,12 @@ public class AppDialog extends CustomDialog.DialogBuilder {
     }
 
     @Override
-    public CustomDialog createDialog() {
+    public CustomDialog build() {
         // Action buttons keep the case of their text as given instead of forcing capitals.
         CustomDialog dialog = new CustomDialog(this);
-        dialog.getActionButton(DialogAction.POSITIVE).setAllCapsCompat(false);
-        dialog.getActionButton(DialogAction.NEGATIVE).setAllCapsCompat(false);
-        dialog.getActionButton(DialogAction.NEUTRAL).setAllCapsCompat(false);
+        dialog.getActionButton(DialogAction.POSITIVE).setAllCaps(false);
+        dialog.getActionButton(DialogAction.NEGATIVE).setAllCaps(false);
+        dialog.getActionButton(DialogAction.NEUTRAL).setAllCaps(false);
         return dialog;
     }
 
@@ -173,7 +173,7 @@ public class AppDialog extends CustomDialog.DialogBuilder {
     public static void showReportDialog(CustomDialog dialog, final Context context, String url, View v) {
         dialog.dismiss();
         AppDialog d = new AppDialog(context);
-        d.customLayout(R.layout.dialog_sorry_feedback, false);
+        d.setView(R.layout.dialog_sorry_feedback, false);
         d.cancelable = false;
         d.dismissListener = dialogInterface -> CommonUtils.logEvent(context, "dialogs", "report_ok");
 
@@ -267,7 +267,7 @@ public class AppDialog extends CustomDialog.DialogBuilder {
     public static void showDeleteConfirm(final Context context, final List<Progress> progressList, final DialogCallback callback) {
         View  content = LayoutInflater.from(context).inflate(R.layout.dialog_delete_confirm, null);
         AppDialog d = new AppDialog(context);
-        d.customView(content, false);
+        d.setView(content, false);
         final CustomDialog dialog = d.show();
 
         final boolean plural = progressList.size() > 1;

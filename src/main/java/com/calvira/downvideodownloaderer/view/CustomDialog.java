@@ -31,10 +31,7 @@ import androidx.core.view.ViewCompat;
  */
 public class CustomDialog extends AppCompatDialog implements View.OnClickListener {
     public final ContentHolder contentHolder = new ContentHolder();
-    // Three names for a show listener; each one set runs when the dialog shows.
     public DialogInterface.OnShowListener showListener;
-    public DialogInterface.OnShowListener onShowListener;
-    public DialogInterface.OnShowListener callback;
     public EditText inputEditText;
     protected final DialogBuilder builder;
     private final ActionButton[] buttons = new ActionButton[DialogAction.values().length];
@@ -129,7 +126,7 @@ public class CustomDialog extends AppCompatDialog implements View.OnClickListene
         // Android delivers onShow through a posted message, so listeners set right after show()
         // still run.
         super.setOnShowListener(dialog -> {
-            for (DialogInterface.OnShowListener l : new DialogInterface.OnShowListener[]{b.showListener, showListener, onShowListener, callback}) {
+            for (DialogInterface.OnShowListener l : new DialogInterface.OnShowListener[]{b.showListener, showListener}) {
                 if (l != null) l.onShow(dialog);
             }
         });
@@ -149,10 +146,6 @@ public class CustomDialog extends AppCompatDialog implements View.OnClickListene
         return buttons[which.ordinal()];
     }
 
-    public ActionButton getButton(DialogAction which) {
-        return getActionButton(which);
-    }
-
     /**
      * A button click runs its callbacks, the input callback first for the positive one, then
      * closes the dialog.
@@ -165,7 +158,7 @@ public class CustomDialog extends AppCompatDialog implements View.OnClickListene
             if (builder.inputCallback != null) {
                 builder.inputCallback.onInput(this, inputEditText.getText());
             }
-            callbacks = new SingleButtonCallback[]{builder.onPositiveCallback, builder.confirmListener};
+            callbacks = new SingleButtonCallback[]{builder.onPositiveCallback};
         } else {
             callbacks = new SingleButtonCallback[]{which == DialogAction.NEGATIVE ? builder.onNegativeCallback : builder.onNeutralCallback};
         }
@@ -185,10 +178,6 @@ public class CustomDialog extends AppCompatDialog implements View.OnClickListene
             setClickable(true);
             setAllCaps(true);
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        }
-
-        public void setAllCapsCompat(boolean allCaps) {
-            setAllCaps(allCaps);
         }
     }
 
@@ -222,9 +211,7 @@ public class CustomDialog extends AppCompatDialog implements View.OnClickListene
         public DialogInterface.OnCancelListener cancelListener;
         public DialogInterface.OnDismissListener dismissListener;
         public DialogInterface.OnShowListener showListener;
-        // Two names for the positive callback; both run.
         public SingleButtonCallback onPositiveCallback;
-        public SingleButtonCallback confirmListener;
         public SingleButtonCallback onNegativeCallback;
         public SingleButtonCallback onNeutralCallback;
         protected int title, content, positiveText, negativeText, neutralText, positiveColor;
@@ -242,17 +229,9 @@ public class CustomDialog extends AppCompatDialog implements View.OnClickListene
             return this;
         }
 
-        public DialogBuilder setTitle(int res) {
-            return title(res);
-        }
-
         public DialogBuilder content(int res) {
             content = res;
             return this;
-        }
-
-        public DialogBuilder setMessage(int res) {
-            return content(res);
         }
 
         public DialogBuilder positiveText(int res) {
@@ -260,25 +239,9 @@ public class CustomDialog extends AppCompatDialog implements View.OnClickListene
             return this;
         }
 
-        public DialogBuilder setPositiveButton(int res) {
-            return positiveText(res);
-        }
-
-        public DialogBuilder setPositiveText(int res) {
-            return positiveText(res);
-        }
-
         public DialogBuilder negativeText(int res) {
             negativeText = res;
             return this;
-        }
-
-        public DialogBuilder setNegativeButton(int res) {
-            return negativeText(res);
-        }
-
-        public DialogBuilder setNegativeText(int res) {
-            return negativeText(res);
         }
 
         public DialogBuilder neutralText(int res) {
@@ -292,26 +255,14 @@ public class CustomDialog extends AppCompatDialog implements View.OnClickListene
             return this;
         }
 
-        public DialogBuilder setPositiveButtonColor(int color) {
-            return positiveColor(color);
-        }
-
-        public DialogBuilder customView(View view, boolean wrapInScrollView) {
+        public DialogBuilder setView(View view, boolean wrapInScrollView) {
             customView = view;
             this.wrapInScrollView = wrapInScrollView;
             return this;
         }
 
-        public DialogBuilder setView(View view, boolean wrapInScrollView) {
-            return customView(view, wrapInScrollView);
-        }
-
-        public DialogBuilder customLayout(int layoutRes, boolean wrapInScrollView) {
-            return customView(LayoutInflater.from(context).inflate(layoutRes, null), wrapInScrollView);
-        }
-
         public DialogBuilder setView(int layoutRes, boolean wrapInScrollView) {
-            return customLayout(layoutRes, wrapInScrollView);
+            return setView(LayoutInflater.from(context).inflate(layoutRes, null), wrapInScrollView);
         }
 
         public DialogBuilder setOnDismissListener(DialogInterface.OnDismissListener listener) {
@@ -331,25 +282,17 @@ public class CustomDialog extends AppCompatDialog implements View.OnClickListene
             return this;
         }
 
-        public CustomDialog createDialog() {
-            return new CustomDialog(this);
-        }
-
         /**
          * Builds the dialog without showing it.
          */
         public CustomDialog build() {
-            return createDialog();
+            return new CustomDialog(this);
         }
 
         public CustomDialog show() {
             CustomDialog dialog = build();
             dialog.show();
             return dialog;
-        }
-
-        public CustomDialog create() {
-            return show();
         }
     }
 }

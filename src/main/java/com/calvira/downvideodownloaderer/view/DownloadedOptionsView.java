@@ -53,16 +53,16 @@ public class DownloadedOptionsView extends FrameLayout {
                     String baseName = dotIndex != -1 ? fileName.substring(0, dotIndex) : fileName;
                     String extension = dotIndex != -1 ? fileName.substring(dotIndex) : "";
                     CustomDialog.DialogBuilder builder = new AppDialog(context);
-                    builder.setTitle(R.string.rename);
-                    builder.setNegativeText(android.R.string.cancel);
-                    builder.setPositiveText(R.string.rename);
+                    builder.title(R.string.rename);
+                    builder.negativeText(android.R.string.cancel);
+                    builder.positiveText(R.string.rename);
                     builder.setInput("", baseName, false, new RenameInputCallback());
                     CustomDialog dialog = builder.show();
                     EditText input = dialog.inputEditText;
-                    dialog.onShowListener = shownDialog -> AppDialog.selectBaseName(input, baseName, context, shownDialog);
+                    dialog.showListener = shownDialog -> AppDialog.selectBaseName(input, baseName, context, shownDialog);
                     // The positive button handler is set after show() because it needs the built
                     // dialog and its input field.
-                    dialog.getButton(DialogAction.POSITIVE)
+                    dialog.getActionButton(DialogAction.POSITIVE)
                             .setOnClickListener(button -> AppDialog.applyRename(input, context, extension,
                                     renameTarget, fileName, dialog, renameListener, button));
                     CommonUtils.logEvent(getContext(), "more_menu", "rename");

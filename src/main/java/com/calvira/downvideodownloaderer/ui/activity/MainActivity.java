@@ -235,7 +235,7 @@ public class MainActivity extends BaseActivity
                     builder.setView(R.layout.dialog_sorry_youtube, false);
                     builder.cancelable = false;
                     builder.cancelListener = dialog -> AppDialog.logYoutubeOk(MainActivity.this, dialog);
-                    CustomDialog dialog = builder.create();
+                    CustomDialog dialog = builder.show();
                     dialog.findViewById(R.id.btn_ok).setOnClickListener(new CancelDialogClickListener(dialog));
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 }
@@ -246,7 +246,7 @@ public class MainActivity extends BaseActivity
                     builder.setView(R.layout.dialog_sorry_report, false);
                     builder.cancelable = false;
                     builder.cancelListener = dialog -> AppDialog.logTipsOk(MainActivity.this, dialog);
-                    CustomDialog dialog = builder.create();
+                    CustomDialog dialog = builder.show();
                     dialog.findViewById(R.id.btn_report).setOnClickListener(
                             v2 -> AppDialog.showReportDialog(dialog, MainActivity.this, url2, v2));
                     dialog.findViewById(R.id.btn_ok).setOnClickListener(new CancelDialogClickListener(dialog));
@@ -566,7 +566,7 @@ public class MainActivity extends BaseActivity
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_download_single_media, null);
             CustomDialog.DialogBuilder builder = new AppDialog(this);
             builder.setView(view, false);
-            downloadDialog = builder.create();
+            downloadDialog = builder.show();
             //文件名
             String fileType = MimeTypeMap.getFileExtensionFromUrl(task.url);
             String fileName = DownloadUtils.guessFileName(task.url);
@@ -622,7 +622,7 @@ public class MainActivity extends BaseActivity
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_download_multi_media, null);
             CustomDialog.DialogBuilder builder = new AppDialog(this);
             builder.setView(view, false);
-            downloadDialog = builder.create();
+            downloadDialog = builder.show();
             RecyclerView rvMedia = (RecyclerView) view.findViewById(R.id.rv_media);
             rvMedia.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
             RecyclerMultiMediaAdapter adapter = new RecyclerMultiMediaAdapter(this, list);

@@ -113,11 +113,11 @@ public class SettingActivity extends BaseActivity {
 
         case R.id.tv_clear_cookies:
             CustomDialog.DialogBuilder dialogBuilder = new AppDialog(this);
-            dialogBuilder.setMessage(R.string.dialog_confirm_clear_web_cookies_msg);
-            dialogBuilder.setNegativeButton(android.R.string.cancel);
-            dialogBuilder.setPositiveButton(R.string.clear);
-            dialogBuilder.setPositiveButtonColor(Color.parseColor("#FF3939"));
-            dialogBuilder.confirmListener = (dialog, which) -> {
+            dialogBuilder.content(R.string.dialog_confirm_clear_web_cookies_msg);
+            dialogBuilder.negativeText(android.R.string.cancel);
+            dialogBuilder.positiveText(R.string.clear);
+            dialogBuilder.positiveColor(Color.parseColor("#FF3939"));
+            dialogBuilder.onPositiveCallback = (dialog, which) -> {
                 AppDialog.clearWebCookies(this, dialog, which);
             };
             dialogBuilder.show();
@@ -127,11 +127,11 @@ public class SettingActivity extends BaseActivity {
 
         case R.id.tv_clear_cache:
             CustomDialog.DialogBuilder builder = new AppDialog(this);
-            builder.setMessage(R.string.dialog_confirm_clear_web_cache_msg);
-            builder.setNegativeButton(android.R.string.cancel);
-            builder.setPositiveButton(R.string.clear);
-            builder.setPositiveButtonColor(Color.parseColor("#FF3939"));
-            builder.confirmListener = (dialog, which) -> {
+            builder.content(R.string.dialog_confirm_clear_web_cache_msg);
+            builder.negativeText(android.R.string.cancel);
+            builder.positiveText(R.string.clear);
+            builder.positiveColor(Color.parseColor("#FF3939"));
+            builder.onPositiveCallback = (dialog, which) -> {
                 AppDialog.clearWebCache(this, dialog, which);
             };
             builder.show();
@@ -159,7 +159,7 @@ public class SettingActivity extends BaseActivity {
             WebView wv = new WebView(this);
             builder = new CustomDialog.DialogBuilder(this);
             builder.setView(wv, false);
-            builder.setPositiveButton(R.string.close);
+            builder.positiveText(R.string.close);
             builder.setOnDismissListener(new PolicyDismissListener(wv));
             builder.showListener = new PolicyShowListener(wv);
             // Back presses and touches outside the dialog do not close it.
@@ -169,7 +169,7 @@ public class SettingActivity extends BaseActivity {
             // Built rather than shown directly, so the button color and window background can be
             // set before display.
             CustomDialog dialog = builder.build();
-            dialog.getButton(DialogAction.POSITIVE).setTextColor(Color.BLACK);
+            dialog.getActionButton(DialogAction.POSITIVE).setTextColor(Color.BLACK);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
             dialog.show();
             eventAction = "policy";

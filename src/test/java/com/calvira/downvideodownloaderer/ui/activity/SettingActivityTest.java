@@ -119,7 +119,7 @@ public class SettingActivityTest {
         assertEquals("file:///android_asset/privacy_policy.html", shadowOf(page).getLastLoadedUrl());
         policy.onBackPressed();
         assertTrue(policy.isShowing());
-        policy.getButton(DialogAction.POSITIVE).performClick();
+        policy.getActionButton(DialogAction.POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(policy.isShowing());
         assertTrue(shadowOf(page).wasDestroyCalled());
