@@ -342,10 +342,6 @@ public class AppDialog extends CustomDialog.DialogBuilder {
         editText.post(new ShowKeyboardRunnable(editText, activity));
     }
 
-    public static void showKeyboardOnShow(final EditText editText, final Context context, DialogInterface dialog) {
-        editText.post(() -> CommonUtils.showKeyboard(context, editText));
-    }
-
     /**
      * Callback for callers with nothing to do on any outcome.
      */
@@ -397,12 +393,6 @@ public class AppDialog extends CustomDialog.DialogBuilder {
         dialog.dismiss();
     }
 
-    public static void pickFolderForTag(final Activity activity, final TextView tView, View v) {
-        Intent intent = new Intent(activity, FolderPickerActivity.class);
-        intent.putExtra("DEFAULT_LOCATION", (String) tView.getTag());
-        activity.startActivityForResult(intent, 1111);
-    }
-
     public static void logTipsOk(Context context, DialogInterface dialogInterface) {
         CommonUtils.logEvent(context, "dialogs", "tips_ok");
     }
@@ -417,28 +407,6 @@ public class AppDialog extends CustomDialog.DialogBuilder {
 
     public static void logYoutubeOk(Context context, DialogInterface dialog) {
         CommonUtils.logEvent(context, "dialogs", "youtube_ok");
-    }
-
-    public static void showKeyboardWithActivity(final EditText editText, final Activity activity, DialogInterface dialog) {
-        editText.post(() -> CommonUtils.showKeyboard(activity, editText));
-    }
-
-    // Names the screens call these handlers by; each hands on to the handler above.
-
-    public static void onDialogCallback(EditText editText, Activity activity, DialogInterface dialog) {
-        requestFocusWithActivity(editText, activity, dialog);
-    }
-
-    public static void onDialogDismiss(EditText editText, Context context, DialogInterface dialog) {
-        showKeyboardWithContext(editText, context, dialog);
-    }
-
-    public static void selectBaseName(EditText editText, String text, Context context, DialogInterface dialog) {
-        setTextAndShowKeyboard(editText, text, context, dialog);
-    }
-
-    public static void applyRename(EditText mRenameView, Context context, String oldExtName, Progress progress, String oldFileName, CustomDialog dialog, DialogCallback callback, View v) {
-        renameDownload(mRenameView, context, oldExtName, progress, oldFileName, dialog, callback, v);
     }
 
     public interface DialogCallback {

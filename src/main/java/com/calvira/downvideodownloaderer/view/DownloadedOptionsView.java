@@ -59,11 +59,11 @@ public class DownloadedOptionsView extends FrameLayout {
                     builder.setInput("", baseName, false, new RenameInputCallback());
                     CustomDialog dialog = builder.show();
                     EditText input = dialog.inputEditText;
-                    dialog.showListener = shownDialog -> AppDialog.selectBaseName(input, baseName, context, shownDialog);
+                    dialog.showListener = shownDialog -> AppDialog.setTextAndShowKeyboard(input, baseName, context, shownDialog);
                     // The positive button handler is set after show() because it needs the built
                     // dialog and its input field.
                     dialog.getActionButton(DialogAction.POSITIVE)
-                            .setOnClickListener(button -> AppDialog.applyRename(input, context, extension,
+                            .setOnClickListener(button -> AppDialog.renameDownload(input, context, extension,
                                     renameTarget, fileName, dialog, renameListener, button));
                     CommonUtils.logEvent(getContext(), "more_menu", "rename");
                     break;

@@ -86,7 +86,7 @@ public class WebCacheOptionsView extends FrameLayout {
                     etUrl.setText(bookmarkItem.url);
                     ((TextView) inflate.findViewById(R.id.tv_cancel)).setOnClickListener(new DismissClickListener(dialog));
                     ((TextView) inflate.findViewById(R.id.tv_save)).setOnClickListener(v -> AppDialog.saveBookmark(etTitle, etUrl, context1, oldTitle, oldUrl, dialog, bookmarkItem, v));
-                    dialog.showListener = v -> AppDialog.showKeyboardOnShow(etTitle, context1, v);
+                    dialog.showListener = v -> AppDialog.showKeyboardWithContext(etTitle, context1, v);
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     CommonUtils.logEvent(getContext(), eventLabel, "edit");
                     break;

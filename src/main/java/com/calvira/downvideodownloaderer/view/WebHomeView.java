@@ -178,8 +178,8 @@ public class WebHomeView extends NestedScrollView {
                     EditText etUrl = (EditText) decorView.findViewById(R.id.et_url);
                     ((TextView) decorView.findViewById(R.id.tv_cancel)).setOnClickListener(new DismissClickListener(dialog));
                     ((TextView) decorView.findViewById(R.id.tv_save)).setOnClickListener(v -> AppDialog.saveShortcut(etTitle, etUrl, context2, dialog, v));
-                    dialog.showListener = v -> AppDialog.onDialogCallback(etTitle, context2, v);
-                    dialog.setOnDismissListener(v -> AppDialog.onDialogDismiss(etTitle, context2, v));
+                    dialog.showListener = v -> AppDialog.requestFocusWithActivity(etTitle, context2, v);
+                    dialog.setOnDismissListener(v -> AppDialog.showKeyboardWithContext(etTitle, context2, v));
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     CommonUtils.logEvent(activity, "homepage_click", "add");
                     break;

@@ -126,7 +126,7 @@ public class FolderPickerActivity extends BaseActivity {
                 AppDialog.confirmInput(saveListener, etName, dialog, it);
             }
         });
-        dialog.showListener = it -> AppDialog.showKeyboardOnShow(etName, (Context) this, (DialogInterface) it);
+        dialog.showListener = it -> AppDialog.showKeyboardWithContext(etName, (Context) this, (DialogInterface) it);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
     }
 

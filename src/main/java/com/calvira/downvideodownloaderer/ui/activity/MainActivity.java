@@ -598,7 +598,7 @@ public class MainActivity extends BaseActivity
             // picker result for request code 1111 updates both.
             tvPath.setTag(defaultFolder);
             tvPath.setOnClickListener(v -> {
-                AppDialog.pickFolderForTag(this, tvPath, v);
+                AppDialog.pickFolderForView(this, tvPath, v);
             });
             //取消
             TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
@@ -613,7 +613,7 @@ public class MainActivity extends BaseActivity
                     downloadDialog));
             downloadDialog.showListener = v -> {
                 //自动弹出键盘
-                AppDialog.showKeyboardWithActivity(etName, this, v);
+                AppDialog.showKeyboardWithContext(etName, this, v);
             };
             downloadDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         }
