@@ -123,12 +123,12 @@ public class MyApp extends BaseApplication {
         // Seeds the shortcut list once. The flag is set only after every site has been added.
         if (!DownloadUtils.hasInitShortcut()) {
             ShortcutDatabaseHelper helper = new ShortcutDatabaseHelper(this);
-            helper.addWebsite("Facebook", "https://www.facebook.com");
-            helper.addWebsite("Instagram", "https://www.instagram.com");
-            helper.addWebsite("Google", "https://www.google.com/");
-            helper.addWebsite("Twitter", "https://twitter.com/");
-            helper.addWebsite("Dailymotion", "https://www.dailymotion.com");
-            helper.addWebsite("Tubidy", "https://tubidy.mobi");
+            helper.addShortcut("Facebook", "https://www.facebook.com");
+            helper.addShortcut("Instagram", "https://www.instagram.com");
+            helper.addShortcut("Google", "https://www.google.com/");
+            helper.addShortcut("Twitter", "https://twitter.com/");
+            helper.addShortcut("Dailymotion", "https://www.dailymotion.com");
+            helper.addShortcut("Tubidy", "https://tubidy.mobi");
             DownloadUtils.markShortcutCreated();
         }
     }

@@ -123,8 +123,8 @@ public class RecyclerDownloadedAdapter extends RecyclerBaseDownloadAdapter<Progr
             optionsView.measure(0, 0);
             PopupHelper popupHelper = PopupHelper.create();
             popupHelper.setContentView(optionsView);
-            popupHelper.setFocusable(true);
-            popupHelper.init();
+            popupHelper.setFocusAndOutsideEnable(true);
+            popupHelper.apply();
             int xoff = CommonUtils.dpToPx(mContext, 16);
             int yoff = CommonUtils.dpToPx(mContext, 7);
             int[] location = new int[2];
@@ -139,7 +139,7 @@ public class RecyclerDownloadedAdapter extends RecyclerBaseDownloadAdapter<Progr
             } else {
                 gravity = 3;
             }
-            popupHelper.show(v, gravity, 1, xoff, yoff);
+            popupHelper.showAtAnchorView(v, gravity, 1, xoff, yoff);
             optionsView.setPopupWindow(popupHelper);
             optionsView.setAdapter(this);
         });

@@ -45,7 +45,7 @@ public abstract class RecyclerWebCacheAdapter extends BaseQuickAdapter<BookmarkI
      * run past the screen bottom.
      */
     public static void showOptionsPopup(RecyclerWebCacheAdapter adapter, View v, BookmarkItem item) {
-        WebCacheOptionsView optionsView = (WebCacheOptionsView) LayoutInflater.from(getHostContext(adapter))
+        WebCacheOptionsView optionsView = (WebCacheOptionsView) LayoutInflater.from(getAdapterContext(adapter))
                 .inflate(R.layout.layout_options_popup_web_cache, null);
         optionsView.setAdapter(adapter);
         // Measuring before show gives a real height for the fit check below.
@@ -80,13 +80,6 @@ public abstract class RecyclerWebCacheAdapter extends BaseQuickAdapter<BookmarkI
     }
 
     public static Context getAdapterContext(RecyclerWebCacheAdapter adapter) {
-        return adapter.mContext;
-    }
-
-    /**
-     * Returns the same context as getAdapterContext.
-     */
-    public static Context getHostContext(RecyclerWebCacheAdapter adapter) {
         return adapter.mContext;
     }
 

@@ -144,13 +144,13 @@ public class AdCardView extends BaseAdHidingView {
 
         // Create hide button
         AdOptionButton hideButton = new AdOptionButton(getContext());
-        hideButton.setOption(AdHidingStrings.getHideAdText(getContext()), AdIconType.HIDE_AD);
+        hideButton.set(AdHidingStrings.getHideAdText(getContext()), AdIconType.HIDE_AD);
         hideButton.setOnClickListener(new HideAdClickListener(this, hideButton));
         AdOptionButton garbageView = new AdOptionButton(getContext());
-        garbageView.setOption(AdHidingStrings.getReportAdText(getContext()), AdIconType.REPORT_AD);
+        garbageView.set(AdHidingStrings.getReportAdText(getContext()), AdIconType.REPORT_AD);
                 garbageView.setOnClickListener(new ReportAdClickListener(this, garbageView));
         AdOptionButton adChoicesButton = new AdOptionButton(getContext());
-        adChoicesButton.setOption(AdHidingStrings.getAdChoicesText(getContext()), AdIconType.AD_CHOICES_ICON);
+        adChoicesButton.set(AdHidingStrings.getAdChoicesText(getContext()), AdIconType.AD_CHOICES_ICON);
         adChoicesButton.setOnClickListener(new AdChoicesClickListener(this, adChoicesButton));
 
         // Add buttons

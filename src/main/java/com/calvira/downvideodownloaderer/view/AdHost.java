@@ -97,9 +97,5 @@ public class AdHost {
         public void collect(Map<String, String> into) {
             into.putAll(params);
         }
-
-        public void appendParams(Map<String, String> into) {
-            collect(into);
-        }
     }
 }

@@ -7,8 +7,4 @@ public class AdOptionButton extends AdIconText {
         super(context);
         setClickable(true);
     }
-
-    public void setOption(String label, AdIconType type) {
-        set(label, type);
-    }
 }

@@ -8,9 +8,9 @@ public final class CompletionListener<TResult> implements OnCompleteListener<TRe
 
     public final Executor executor;
     public final Object lock = new Object();
-    public CompletionHandler<TResult> listener;
+    public OnCompleteListener<TResult> listener;
 
-    public CompletionListener(@NonNull Executor executor, @NonNull CompletionHandler<TResult> listener) {
+    public CompletionListener(@NonNull Executor executor, @NonNull OnCompleteListener<TResult> listener) {
         this.executor = executor;
         this.listener = listener;
     }

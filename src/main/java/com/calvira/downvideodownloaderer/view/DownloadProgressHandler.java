@@ -26,7 +26,7 @@ public class DownloadProgressHandler extends ProgressSubscriber {
             // events update this view.
             if (progress >= 1f) {
                 this.controller.setCountdownFinished(true);
-                CountdownProgressView.getPlayer(this.controller).getEventBus().unregisterAll(
+                CountdownProgressView.getPlayer(this.controller).getEventBus().unregister(
                         CountdownProgressView.getProgressSubscriber(this.controller),
                         CountdownProgressView.getCompletionSubscriber(this.controller));
             }

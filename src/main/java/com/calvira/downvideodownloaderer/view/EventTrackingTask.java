@@ -32,7 +32,7 @@ public class EventTrackingTask extends TaskRunner.Action {
         if (!EventTracker.getState(owner).isClosed() && !TextUtils.isEmpty(eventName) && !EventTracker.getSentEvents(owner).get(eventKey.key)) {
             // params is changed in place: provider entries first, then touch data.
             if (EventTracker.getParamsProvider(owner) != null) {
-                EventTracker.getParamsProvider(owner).appendParams(params);
+                EventTracker.getParamsProvider(owner).collect(params);
             }
 
             params.put("touch", AppUtils.serialize(touchSource.getTouchData()));

@@ -28,10 +28,6 @@ public final class ParsableByteArray {
         this.position = position;
     }
 
-    public void setBytePosition(int position) {
-        setPosition(position);
-    }
-
     private void checkInArray(int index) {
         if (index < 0 || index > data.length) {
             throw new IllegalArgumentException("Outside the array: " + index);

@@ -33,19 +33,11 @@ public class PopupHelper {
         return this;
     }
 
-    public PopupHelper setFocusable(boolean focusable) {
-        return setFocusAndOutsideEnable(focusable);
-    }
-
     public PopupHelper apply() {
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, focusable);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return this;
-    }
-
-    public PopupHelper init() {
-        return apply();
     }
 
     public void showAtAnchorView(View anchor, int yGravity, int xGravity, int x, int y) {
@@ -56,9 +48,5 @@ public class PopupHelper {
         int[] yOffsets = {-(anchor.getHeight() + height) / 2, -(anchor.getHeight() + height), 0, -anchor.getHeight(), -height};
         int[] xOffsets = {(anchor.getWidth() - width) / 2, -width, anchor.getWidth(), 0, anchor.getWidth() - width};
         popupWindow.showAsDropDown(anchor, xOffsets[xGravity] + x, yOffsets[yGravity] + y);
-    }
-
-    public void show(View anchor, int yGravity, int xGravity, int x, int y) {
-        showAtAnchorView(anchor, yGravity, xGravity, x, y);
     }
 }

@@ -32,7 +32,7 @@ public final class PsDemuxer implements Demuxer {
         if (!((DefaultStreamInput) input).peekFully(buffer, 0, 4, true)) {
             return -1;
         } else {
-            this.packetBuffer.setBytePosition(0);
+            this.packetBuffer.setPosition(0);
             int headerCode = this.packetBuffer.readInt();
             // 441 is 0x1B9, the program end code; reading stops here.
             if (headerCode == 441) {
@@ -40,7 +40,7 @@ public final class PsDemuxer implements Demuxer {
             } else {
                 if (headerCode == 442) {
                     ((DefaultStreamInput) input).peekFully(this.packetBuffer.data, 0, 10, false);
-                    this.packetBuffer.setBytePosition(9);
+                    this.packetBuffer.setPosition(9);
                     // Byte 13 of the pack header holds the stuffing length in its low 3 bits; 14
                     // fixed bytes plus stuffing, e.g. 2 stuffing bytes means 16 are skipped.
                     len = (this.packetBuffer.readUnsignedByte() & 7) + 14;
@@ -48,7 +48,7 @@ public final class PsDemuxer implements Demuxer {
                     return 0;
                 } else if (headerCode == 443) {
                     ((DefaultStreamInput) input).peekFully(this.packetBuffer.data, 0, 2, false);
-                    this.packetBuffer.setBytePosition(0);
+                    this.packetBuffer.setPosition(0);
                     // The length field counts the bytes after itself; +6 adds the start code and
                     // the field itself, e.g. 12 gives 18.
                     len = this.packetBuffer.readUnsignedShort() + 6;
@@ -95,7 +95,7 @@ public final class PsDemuxer implements Demuxer {
                     }
 
                     ((DefaultStreamInput) input).peekFully(this.packetBuffer.data, 0, 2, false);
-                    this.packetBuffer.setBytePosition(0);
+                    this.packetBuffer.setPosition(0);
                     len = this.packetBuffer.readUnsignedShort() + 6;
                     if (pesReader == null) {
                         ((DefaultStreamInput) input).skip(len);
@@ -108,7 +108,7 @@ public final class PsDemuxer implements Demuxer {
                         ((DefaultStreamInput) input).readFully(data.data, 0, len, false);
                         // Bytes 6 to 8 hold flags, the PTS/DTS flags and the header data length,
                         // which is at most 255, the size of pesBits.
-                        data.setBytePosition(6);
+                        data.setPosition(6);
                         data.readBytes(pesReader.pesBits.data, 0, 3);
                         pesReader.pesBits.setPosition(0);
                         pesReader.pesBits.skipBits(8);

@@ -31,8 +31,4 @@ public class ShortcutDatabaseHelper extends SQLiteOpenHelper {
         db.insert("TABLE_SHORTCUT", null, values);
         db.close();
     }
-
-    public void addWebsite(String title, String url) {
-        addShortcut(title, url);
-    }
 }

@@ -15,7 +15,7 @@ public final class StringListMessage extends GeneratedMessage<StringListMessage,
 
     public StringListMessage() {
         this.name = "";
-        this.items = (Internal.ProtobufList<Entry>) (Internal.ProtobufList) ArrayProtobufList.EMPTY_LIST;
+        this.items = (Internal.ProtobufList<Entry>) (Internal.ProtobufList) ProtobufArrayList.EMPTY_LIST;
     }
 
     @Override

@@ -13,8 +13,4 @@ public class TagView extends TextView {
         super(context);
         setGravity(Gravity.CENTER);
     }
-
-    public void setTagText(String text) {
-        setText(text);
-    }
 }

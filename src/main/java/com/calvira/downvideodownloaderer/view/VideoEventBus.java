@@ -22,10 +22,6 @@ public class VideoEventBus {
         subscribers.removeAll(Arrays.asList(removed));
     }
 
-    public void unregisterAll(Object... removed) {
-        subscribers.removeAll(Arrays.asList(removed));
-    }
-
     public void post(final Event event) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             handler.post(() -> post(event));

@@ -50,7 +50,7 @@ public class AppDialogDatabaseTest {
     @Test
     public void addShortcutRefusesEmptyFieldsAndAStoredUrl() {
         ShortcutDatabaseHelper db = new ShortcutDatabaseHelper(activity);
-        db.addWebsite("Example", "https://example.com");
+        db.addShortcut("Example", "https://example.com");
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_add_shortcut, null);
         CustomDialog dialog = new AppDialog(activity).setView(view, false).show();
         EditText title = view.findViewById(R.id.et_title);

@@ -50,7 +50,7 @@ public class d extends RecyclerView.Adapter {
         lp.setMargins((position == 0 ? b * 4 : b), 0,
                 (position >= getItemCount() - 1 ? b * 4 : b), 0);
         holder.tagView.setLayoutParams(lp);
-        holder.tagView.setTagText(item);
+        holder.tagView.setText(item);
 
 
     }
