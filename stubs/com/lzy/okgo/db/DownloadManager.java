@@ -21,7 +21,7 @@ public class DownloadManager {
     private SQLiteOpenHelper helper;
     private Context openedWith;
 
-    public static class DownloadManagerHolder {
+    private static class DownloadManagerHolder {
         public static final DownloadManager instance = new DownloadManager();
     }
 

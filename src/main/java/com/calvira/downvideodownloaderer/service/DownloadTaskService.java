@@ -79,7 +79,7 @@ public class DownloadTaskService extends Service {
                         String tag = progress.tag;
                         // A progress the download manager no longer lists is dropped from tracking
                         // without touching its notification.
-                        boolean isTracked = DownloadManager.DownloadManagerHolder.instance.getAll().contains(progress);
+                        boolean isTracked = DownloadManager.getInstance().getAll().contains(progress);
                         if (isTracked) {
                             DownloadTask task = this.runningTasks.get(tag);
                             if (task != null) {

@@ -226,7 +226,7 @@ public class AppDialog extends CustomDialog.DialogBuilder {
         progress.tag = oldTag.substring(0, oldTag.lastIndexOf(oldFileName)) + newName;
         progress.fileName = newName;
         // Matched by the old tag, because the in-memory tag has already changed.
-        DownloadManager.DownloadManagerHolder.instance.update(Progress.buildContentValues(progress), "tag=?", new String[]{oldTag});
+        DownloadManager.getInstance().update(Progress.buildContentValues(progress), "tag=?", new String[]{oldTag});
         MediaDbHelper mediaDbHelper = new MediaDbHelper(context);
         ContentValues values = new ContentValues();
         values.put("media_name", newName);

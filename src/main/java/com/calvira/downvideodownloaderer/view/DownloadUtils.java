@@ -214,7 +214,7 @@ public class DownloadUtils {
 
     public static void dispatch(AnalyticsConfig analyticsConfig) {
         if (analyticsConfig != null) {
-            ((AnalyticsManager.Holder) null).instance.send(analyticsConfig);
+            AnalyticsManager.Holder.instance.send(analyticsConfig);
         }
     }
 

@@ -38,12 +38,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        ((ActivityLifecycleHelper.Holder) null).tracker.onActivityResumed(this);
+        ActivityLifecycleHelper.Holder.tracker.onActivityResumed(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        ((ActivityLifecycleHelper.Holder) null).tracker.onActivityPaused(this);
+        ActivityLifecycleHelper.Holder.tracker.onActivityPaused(this);
     }
 }
