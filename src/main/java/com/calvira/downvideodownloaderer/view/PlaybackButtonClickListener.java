@@ -12,20 +12,20 @@ public class PlaybackButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Clicks are ignored while no video view is attached.
-        if (CircleVideoButton.getEventVideoView(owner) == null) {
+        if (owner.getVideoView() == null) {
             return;
         }
         // Idle, prepared, paused and completed states start playback, started pauses it, and every
         // other state is left alone.
-        switch (CircleVideoButton.getStateVideoView(owner).getState()) {
+        switch (owner.getVideoView().getState()) {
             case IDLE:
             case PREPARED:
             case PAUSED:
             case PLAYBACK_COMPLETED:
-                CircleVideoButton.getCompletionVideoView(owner).start(PlayReason.USER_STARTED);
+                owner.getVideoView().start(PlayReason.USER_STARTED);
                 break;
             case STARTED:
-                CircleVideoButton.getClickVideoView(owner).pause(true);
+                owner.getVideoView().pause(true);
                 break;
             default:
                 break;

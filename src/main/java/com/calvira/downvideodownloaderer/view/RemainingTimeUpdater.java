@@ -18,10 +18,10 @@ public class RemainingTimeUpdater extends EventDispatcher {
         final ProgressEvent progressEvent = (ProgressEvent) event;
 
         // Without an attached video there is no duration, so the label is left unchanged.
-        if (VideoControls.getAttachedVideo(videoControls) != null) {
+        if (videoControls.getVideoView() != null) {
             final TextView remainingTimeView = VideoControls.getRemainingTimeView(videoControls);
             // Remaining time = duration - position; 60000 - 15000 gives 45000 ms to format.
-            remainingTimeView.setText(VideoControls.formatTime(videoControls, VideoControls.getVideo(videoControls).getDuration() - VideoControls.getVideoView(videoControls).getCurrentPositionInMillis()));
+            remainingTimeView.setText(VideoControls.formatTime(videoControls, videoControls.getVideoView().getDuration() - videoControls.getVideoView().getCurrentPositionInMillis()));
         }
     }
 

@@ -33,18 +33,6 @@ public class VideoControls extends VideoPluginLayout {
         getVideoView().getEventBus().unregister(updater);
     }
 
-    public static AdVideoView getAttachedVideo(VideoControls controls) {
-        return controls.getVideoView();
-    }
-
-    public static AdVideoView getVideo(VideoControls controls) {
-        return controls.getVideoView();
-    }
-
-    public static AdVideoView getVideoView(VideoControls controls) {
-        return controls.getVideoView();
-    }
-
     public static TextView getRemainingTimeView(VideoControls controls) {
         return controls.remainingTimeView;
     }

@@ -35,20 +35,4 @@ public abstract class VideoPluginLayout extends RelativeLayout {
     public abstract void registerListeners();
 
     public abstract void unregisterListeners();
-
-    public static AdVideoView getEventVideoView(VideoPluginLayout plugin) {
-        return plugin.getVideoView();
-    }
-
-    public static AdVideoView getStateVideoView(VideoPluginLayout plugin) {
-        return plugin.getVideoView();
-    }
-
-    public static AdVideoView getCompletionVideoView(VideoPluginLayout plugin) {
-        return plugin.getVideoView();
-    }
-
-    public static AdVideoView getClickVideoView(VideoPluginLayout plugin) {
-        return plugin.getVideoView();
-    }
 }
