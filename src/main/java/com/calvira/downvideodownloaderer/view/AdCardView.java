@@ -36,8 +36,8 @@ public class AdCardView extends BaseAdHidingView {
     /**
      * width and height size the scroll view, which is the card's only child.
      */
-    public AdCardView(Context context, EventBusHolder eb, String placementId, int width, int height) {
-        super(context, eb, placementId, null, null);
+    public AdCardView(Context context, EventLogger eventLogger, String placementId, int width, int height) {
+        super(context, eventLogger, placementId, null, null);
 
         // Set up back button
         backButton.setPadding(SPACING_LARGE, SPACING_LARGE, SPACING_LARGE, SPACING_LARGE);
@@ -63,7 +63,7 @@ public class AdCardView extends BaseAdHidingView {
     @Override
     public void showReasons(HideReason adUnit, AdHidingMenu.Action hidingOption) {
         boolean report = hidingOption == AdHidingMenu.Action.REPORT;
-        HideReasonsView adViewWrapper = new HideReasonsView(getContext(), adUnit, eventBusHolder, null, report ? AdIconType.REPORT_AD : AdIconType.HIDE_AD);
+        HideReasonsView adViewWrapper = new HideReasonsView(getContext(), adUnit, eventLogger, null, report ? AdIconType.REPORT_AD : AdIconType.HIDE_AD);
         // Height 0 with weight 1 lets the reasons view take all the height left below the back
         // button.
         LinearLayout.LayoutParams adViewWrapperLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 0);
@@ -106,7 +106,7 @@ public class AdCardView extends BaseAdHidingView {
             icon = AdIconType.HIDE_AD;
         }
         AdHiddenView.Builder adChoiceModelBuilder = new AdHiddenView.Builder(getContext());
-        adChoiceModelBuilder.eventBusHolder = eventBusHolder;
+        adChoiceModelBuilder.eventLogger = eventLogger;
         adChoiceModelBuilder.title = textUnformatted;
         adChoiceModelBuilder.subtitle = AdHidingStrings.getFeedbackText(getContext());
         adChoiceModelBuilder.reasonText = adUnit.description;

@@ -10,11 +10,11 @@ import android.widget.TextView;
  * Confirms that an ad was hidden or reported.
  */
 public class AdHiddenView extends LinearLayout {
-    public final EventBusHolder eventBusHolder;
+    public final EventLogger eventLogger;
 
     public AdHiddenView(Builder builder) {
         super(builder.context);
-        this.eventBusHolder = builder.eventBusHolder;
+        this.eventLogger = builder.eventLogger;
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
         setClickable(builder.clickable);
@@ -36,7 +36,7 @@ public class AdHiddenView extends LinearLayout {
 
     public static class Builder {
         public final Context context;
-        public EventBusHolder eventBusHolder;
+        public EventLogger eventLogger;
         public String title;
         public String subtitle;
         public String reasonText;

@@ -18,9 +18,9 @@ public class AdHost {
     public final EventNotifier eventNotifier;
     public final Object listener;
     public final String clientToken;
-    public final EventBusHolder eventLogger;
+    public final EventLogger eventLogger;
 
-    public AdHost(Context context, Object listener, String clientToken, EventBusHolder eventLogger) {
+    public AdHost(Context context, Object listener, String clientToken, EventLogger eventLogger) {
         this.eventNotifier = new EventNotifier(context);
         this.listener = listener;
         this.clientToken = clientToken;
@@ -51,7 +51,7 @@ public class AdHost {
         params.putAll(host.extraParams);
     }
 
-    public static EventBusHolder getEventLogger(AdHost host) {
+    public static EventLogger getEventLogger(AdHost host) {
         return host.eventLogger;
     }
 

@@ -14,7 +14,7 @@ public class BannerAdWrapper implements AdAdapter {
     @Nullable
     public BannerAd.Listener adListener;
     @Nullable
-    public EventBusHolder tracker;
+    public EventLogger tracker;
     public Map<String, Object> extras;
     public AdSettings adSettings;
     public String placementId;
@@ -31,7 +31,7 @@ public class BannerAdWrapper implements AdAdapter {
         return wrapper.context;
     }
 
-    public static EventBusHolder getTracker(BannerAdWrapper wrapper) {
+    public static EventLogger getTracker(BannerAdWrapper wrapper) {
         return wrapper.tracker;
     }
 

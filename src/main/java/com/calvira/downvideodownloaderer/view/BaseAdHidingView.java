@@ -11,16 +11,16 @@ import androidx.annotation.Nullable;
  * confirmation.
  */
 public abstract class BaseAdHidingView extends LinearLayout {
-    protected final EventBusHolder eventBusHolder;
+    protected final EventLogger eventLogger;
     protected final String placementId;
     @Nullable
     protected final View.OnClickListener closeListener;
     @Nullable
     protected final String adId;
 
-    public BaseAdHidingView(Context context, EventBusHolder eventBusHolder, String placementId, @Nullable View.OnClickListener closeListener, @Nullable String adId) {
+    public BaseAdHidingView(Context context, EventLogger eventLogger, String placementId, @Nullable View.OnClickListener closeListener, @Nullable String adId) {
         super(context);
-        this.eventBusHolder = eventBusHolder;
+        this.eventLogger = eventLogger;
         this.placementId = placementId;
         this.closeListener = closeListener;
         this.adId = adId;

@@ -16,7 +16,7 @@ import java.util.Map;
 public class BasePlayerController {
     public static final String TAG = "BasePlayerController";
     public final Context context;
-    public final EventBusHolder eventLogger;
+    public final EventLogger eventLogger;
     public final CustomLayout container;
     public final List<PlaybackItem> playbackItems;
     public final String sessionId;
@@ -27,7 +27,7 @@ public class BasePlayerController {
     public Event lastEvent;
     public int scrollPosition;
 
-    public BasePlayerController(Context context, EventBusHolder eventLogger, CustomLayout container, List<PlaybackItem> playbackItems, String sessionId, @Nullable Bundle startUpSettings, @Nullable Map<String, String> extras) {
+    public BasePlayerController(Context context, EventLogger eventLogger, CustomLayout container, List<PlaybackItem> playbackItems, String sessionId, @Nullable Bundle startUpSettings, @Nullable Map<String, String> extras) {
         this.context = context;
         this.eventLogger = eventLogger;
         this.container = container;

@@ -11,7 +11,7 @@ import java.util.Map;
 public abstract class BaseTrackedAction extends BaseTracker {
 	public final SessionTracker tracker;
 
-	public BaseTrackedAction(Context context, EventBusHolder holder, String trackingId, @Nullable SessionTracker tracker) {
+	public BaseTrackedAction(Context context, EventLogger holder, String trackingId, @Nullable SessionTracker tracker) {
 		super(context, holder, trackingId);
 		this.tracker = tracker;
 	}
@@ -40,9 +40,9 @@ public abstract class BaseTrackedAction extends BaseTracker {
 		if (!TextUtils.isEmpty(trackingId)) {
 
 			if (this instanceof ViewTrackedAction) {
-				((DefaultEventBus) eventBus).logViewEvent(trackingId, params);
+				eventLogger.logViewEvent(trackingId, params);
 			} else {
-				((DefaultEventBus) eventBus).logEvent(trackingId, params);
+				eventLogger.logEvent(trackingId, params);
 			}
 
 			// Only CANNOT_OPEN and CANNOT_TRACK end the session at once; other outcomes are stored
@@ -62,7 +62,7 @@ public abstract class BaseTrackedAction extends BaseTracker {
 				logParams.put("back_time", Long.toString(-1));
 				logParams.put("outcome", TrackingOutcome.CANNOT_TRACK.name());
 
-				((DefaultEventBus) eventBus).logOutcome(trackingId, logParams);
+				eventLogger.logOutcome(trackingId, logParams);
 			}
 		}
 

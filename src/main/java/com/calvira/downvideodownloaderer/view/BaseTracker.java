@@ -7,13 +7,13 @@ import android.content.Context;
  */
 public abstract class BaseTracker {
     public final Context context;
-    public final EventBusHolder eventBus;
+    public final EventLogger eventLogger;
     public final String trackingId;
     public final String tag = getClass().getSimpleName();
 
-    public BaseTracker(Context context, EventBusHolder eventBus, String trackingId) {
+    public BaseTracker(Context context, EventLogger eventLogger, String trackingId) {
         this.context = context;
-        this.eventBus = eventBus;
+        this.eventLogger = eventLogger;
         this.trackingId = trackingId;
     }
 

@@ -14,9 +14,9 @@ public class EventTrackingTask extends TaskRunner.Action {
     public final TrackingEvent eventKey;
     public final Map params;
     public final TouchInfoProvider touchSource;
-    public final EventBusHolder sender;
+    public final EventLogger sender;
 
-    public EventTrackingTask(final EventTracker owner, final String eventName, final TrackingEvent eventKey, final Map params, final TouchInfoProvider touchSource, final EventBusHolder sender) {
+    public EventTrackingTask(final EventTracker owner, final String eventName, final TrackingEvent eventKey, final Map params, final TouchInfoProvider touchSource, final EventLogger sender) {
         this.owner = owner;
         this.eventName = eventName;
         this.eventKey = eventKey;
@@ -37,7 +37,7 @@ public class EventTrackingTask extends TaskRunner.Action {
 
             params.put("touch", AppUtils.serialize(touchSource.getTouchData()));
 
-            ((EventBusImpl) sender).send(eventName, params);
+            sender.send(eventName, params);
 
             // Marked as sent only after send returns, so a throwing send leaves the key unsent.
             EventTracker.getSentEvents(owner).put(eventKey.key, true);

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
  */
 public class HideReasonsView extends AdIconText {
     public final HideReason reason;
-    public final EventBusHolder eventBusHolder;
+    public final EventLogger eventLogger;
 
-    public HideReasonsView(Context context, HideReason reason, EventBusHolder eventBusHolder, @Nullable View.OnClickListener listener, AdIconType icon) {
+    public HideReasonsView(Context context, HideReason reason, EventLogger eventLogger, @Nullable View.OnClickListener listener, AdIconType icon) {
         super(context);
         this.reason = reason;
-        this.eventBusHolder = eventBusHolder;
+        this.eventLogger = eventLogger;
         set(reason.description, icon);
         setOnClickListener(listener);
     }

@@ -29,7 +29,7 @@ public class InterstitialImpressionHandler extends Dispatcher.Action {
                 // Put after collect, so this value replaces any "touch" entry that collect added.
                 params.put("touch", AppUtils.serialize(AdHost.getImpressionTracker(this.adHost).getTouchData()));
                 AdHost.putExtraParams(this.adHost, params);
-                ((DefaultEventLogger) AdHost.getEventLogger(this.adHost)).logImpression(AdHost.getClientToken(this.adHost), params);
+                AdHost.getEventLogger(this.adHost).logImpression(AdHost.getClientToken(this.adHost), params);
             }
         }
     }

@@ -14,11 +14,10 @@ public class MrcViewabilityTracker extends ViewabilityWatcher {
     public void onImpressionChanged(final boolean isVisible, final boolean isViewable, final ViewabilityState state) {
         // Only viewable updates are logged. Becoming invisible reports nothing.
         if (isViewable) {
-            // eventLogger must be an AnalyticsSender, or the cast below throws ClassCastException.
-            final EventBusHolder fullViewImpressionCallback = owner.eventLogger;
+            final EventLogger eventLogger = owner.eventLogger;
             final String impressionId = owner.impressionId;
             final Map<String, String> auditFields = owner.buildEventData(VideoImpressionReporter.EventType.MRC, owner.videoView.getCurrentPositionInMillis());
-            ((AnalyticsSender)fullViewImpressionCallback).logViewability(impressionId, auditFields);
+            eventLogger.logViewability(impressionId, auditFields);
         }
     }
 }

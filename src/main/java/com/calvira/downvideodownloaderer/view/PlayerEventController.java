@@ -35,22 +35,22 @@ public class PlayerEventController extends BasePlayerController {
 
     public PlayerEventController(
             Context context,
-            EventBusHolder eventBus,
+            EventLogger eventLogger,
             CustomLayout container,
             String sessionId) {
         // Starts with an empty list of items; start-up settings and download info are null.
-        this(context, eventBus, container, new ArrayList<>(), sessionId);
+        this(context, eventLogger, container, new ArrayList<>(), sessionId);
     }
 
     public PlayerEventController(
             Context context,
-            EventBusHolder eventBusHolder,
+            EventLogger eventLogger,
             CustomLayout container,
             List<PlaybackItem> playbackItems,
             String sessionId) {
         // The fields above are initialised after super() returns, so the base constructor cannot
         // see them, but they all exist before register() below.
-        super(context, eventBusHolder, container, playbackItems, sessionId, null, null);
+        super(context, eventLogger, container, playbackItems, sessionId, null, null);
         this.eventBus = container;
         eventBus.getEventBus()
                 .register(
@@ -69,7 +69,7 @@ public class PlayerEventController extends BasePlayerController {
 
     public PlayerEventController(
             Context context,
-            EventBusHolder eventBusHolder,
+            EventLogger eventLogger,
             CustomLayout eventBus,
             List<PlaybackItem> playbackItems,
             String sessionId,
@@ -77,7 +77,7 @@ public class PlayerEventController extends BasePlayerController {
             @Nullable Map<String, String> downloadInfo) {
         super(
                 context,
-                eventBusHolder,
+                eventLogger,
                 eventBus,
                 playbackItems,
                 sessionId,

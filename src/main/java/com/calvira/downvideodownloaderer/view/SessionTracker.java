@@ -12,7 +12,7 @@ import java.util.Map;
  * the click is the leave time, the next resume the return time.
  */
 public class SessionTracker {
-    public final EventBusHolder eventBus;
+    public final EventLogger eventLogger;
     public String trackingId;
     public Application application;
     public Application.ActivityLifecycleCallbacks lifecycleCallbacks;
@@ -20,9 +20,9 @@ public class SessionTracker {
     public long leaveTime = -1;
     public TrackingOutcome outcome;
 
-    public SessionTracker(Application application, EventBusHolder eventBus) {
+    public SessionTracker(Application application, EventLogger eventLogger) {
         this.application = application;
-        this.eventBus = eventBus;
+        this.eventLogger = eventLogger;
         this.lifecycleCallbacks = new Callbacks();
     }
 
@@ -31,7 +31,7 @@ public class SessionTracker {
         params.put("leave_time", Long.toString(leaveMs));
         params.put("back_time", Long.toString(backMs));
         params.put("outcome", outcome == null ? TrackingOutcome.CANNOT_TRACK.name() : outcome.name());
-        ((DefaultEventBus) eventBus).logOutcome(id, params);
+        eventLogger.logOutcome(id, params);
     }
 
     public void finishSession() {

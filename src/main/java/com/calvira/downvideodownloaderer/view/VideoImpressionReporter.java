@@ -11,11 +11,11 @@ public class VideoImpressionReporter {
         MRC
     }
 
-    public EventBusHolder eventLogger;
+    public EventLogger eventLogger;
     public String impressionId;
     public AdVideoView videoView;
 
-    public VideoImpressionReporter(EventBusHolder eventLogger, String impressionId, AdVideoView videoView) {
+    public VideoImpressionReporter(EventLogger eventLogger, String impressionId, AdVideoView videoView) {
         this.eventLogger = eventLogger;
         this.impressionId = impressionId;
         this.videoView = videoView;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
  * A tracked action whose clicks are logged as view events.
  */
 public abstract class ViewTrackedAction extends BaseTrackedAction {
-    public ViewTrackedAction(Context context, EventBusHolder holder, String trackingId, @Nullable SessionTracker tracker) {
+    public ViewTrackedAction(Context context, EventLogger holder, String trackingId, @Nullable SessionTracker tracker) {
         super(context, holder, trackingId, tracker);
     }
 }
