@@ -87,7 +87,7 @@ public class BottomSheetMainMenu extends BottomSheetDialog {
                 CommonUtils.logEvent(getContext(), "middle_menu", "bookmarks");
                 break;
             case R.id.tv_add_bookmark:
-                BookmarkDbHelper bookmarkHelper = activity.getClipboardHelper();
+                BookmarkDbHelper bookmarkHelper = activity.getBookmarkDbHelper();
                 BookmarkItem bookmarkEntry = activity.getCurrentFragment().getCurrentEntry();
                 AppUtils.addBookmark(this.activity, bookmarkHelper, bookmarkEntry);
 

@@ -66,7 +66,7 @@ public class MiddlewareWebClient extends MiddlewareWebClientBase {
         MainActivity activity = WebFragment.getMainActivity(fragment);
         if (fragment.isWebShown() && !TextUtils.equals(url, lastHistoryUrl)) {
             lastHistoryUrl = url;
-            activity.getClipboardHelper().addHistory(fragment.getCurrentEntryWithTime());
+            activity.getBookmarkDbHelper().addHistory(fragment.getCurrentEntryWithTime());
             EventBus.getDefault().post(new EventMessage("notifyHistoryData", null));
         }
         if (fragment == activity.getCurrentFragment()) {

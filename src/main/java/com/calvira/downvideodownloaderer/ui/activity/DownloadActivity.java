@@ -1,6 +1,7 @@
 package com.calvira.downvideodownloaderer.ui.activity;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -99,8 +100,8 @@ public class DownloadActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         BaseDownloadFragment fragment = this.getCurrentFragment();
-        // While everything is selected, back leaves edit mode instead of closing the screen.
-        if (fragment != null && fragment.isAllSelected()) {
+        // In edit mode, back leaves edit mode instead of closing the screen.
+        if (fragment != null && fragment.isEditMode()) {
             fragment.exitEditMode();
             // Also leave edit mode on the other of the two pages.
             BaseDownloadFragment otherFragment;
@@ -153,10 +154,9 @@ public class DownloadActivity extends BaseActivity {
 
     public final void updateEditButtons(BaseDownloadFragment fragment) {
         if (fragment != null) {
-            // 8 is View.GONE and 0 is View.VISIBLE. The edit icon shows outside the all-selected
-            // state, and the cancel text shows inside it.
-            this.mIvEdit.setVisibility(fragment.isAllSelected() ? 8 : 0);
-            this.mTvCancel.setVisibility(fragment.isAllSelected() ? 0 : 8);
+            // The edit icon shows outside edit mode, and the cancel text shows inside it.
+            this.mIvEdit.setVisibility(fragment.isEditMode() ? View.GONE : View.VISIBLE);
+            this.mTvCancel.setVisibility(fragment.isEditMode() ? View.VISIBLE : View.GONE);
         }
     }
 

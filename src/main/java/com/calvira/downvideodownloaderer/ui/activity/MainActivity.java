@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity
     public ViewGroup mLayoutMultiWindow;
     @BindView(R.id.layout_web_title)
     public ViewGroup mLayoutWebTitle;
-    public BookmarkDbHelper clipboardHelper;
+    public BookmarkDbHelper bookmarkDbHelper;
     /**可以下载的任务时显示，默认隐藏*/
     public OverlayFabView downloadButton;
     public ViewPagerListAdapter pagerAdapter;
@@ -116,7 +116,7 @@ public class MainActivity extends BaseActivity
 
     @Override public void initView()
     {
-        clipboardHelper = new BookmarkDbHelper(this);
+        bookmarkDbHelper = new BookmarkDbHelper(this);
         initDownloadButton();
         // Called directly once so the badge is correct before any event arrives.
         downloadStateChanged(new EventMessage("downloadStateChanged", true));
@@ -477,9 +477,9 @@ public class MainActivity extends BaseActivity
         return mVpMain.getCurrentItem();
     }
 
-    public BookmarkDbHelper getClipboardHelper()
+    public BookmarkDbHelper getBookmarkDbHelper()
     {
-        return clipboardHelper;
+        return bookmarkDbHelper;
     }
 
     /**

@@ -83,7 +83,7 @@ public abstract class BaseDownloadFragment extends BaseFragment
     }
   }
 
-  public boolean isAllSelected() {
+  public boolean isEditMode() {
     RecyclerBaseDownloadAdapter adapter = getAdapter();
     if (adapter == null) {
       return false;

@@ -40,7 +40,7 @@ public abstract class BaseWebCacheFragment<T extends RecyclerWebCacheAdapter> ex
     // This is an exact class match. A subclass of MainActivity gets a new BookmarkDbHelper, not
     // the shared one.
     if (activity.getClass() == MainActivity.class) {
-      webCacheHelper = ((MainActivity)activity).getClipboardHelper();
+      webCacheHelper = ((MainActivity)activity).getBookmarkDbHelper();
     } else {
       webCacheHelper = new BookmarkDbHelper(activity);
     }

@@ -228,7 +228,7 @@ public class WebFragment extends BaseFragment {
     return mLayoutHome == null || mLayoutHome.getVisibility() == View.VISIBLE;
   }
 
-  public boolean isHomeFullyShown() {
+  public boolean isHomeEditMode() {
     return mLayoutHome != null && mLayoutHome.isEditMode();
   }
 
@@ -239,7 +239,7 @@ public class WebFragment extends BaseFragment {
    */
   public boolean handleBackPressed() {
     if (isHomeShown()) {
-      if (isHomeFullyShown()) {
+      if (isHomeEditMode()) {
         mLayoutHome.exitEditMode();
         return true;
       }

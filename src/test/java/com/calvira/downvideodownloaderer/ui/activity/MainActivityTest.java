@@ -300,9 +300,9 @@ public class MainActivityTest {
         WebFragment tab = activity.getCurrentFragment();
         RecyclerView shortcuts = tab.mLayoutHome.findViewById(R.id.rv_shortcut);
         shortcuts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_thumb).performLongClick();
-        assertTrue(tab.isHomeFullyShown());
+        assertTrue(tab.isHomeEditMode());
         activity.onBackPressed();
-        assertFalse(tab.isHomeFullyShown());
+        assertFalse(tab.isHomeEditMode());
 
         go(tab.mLayoutHome.findViewById(R.id.et_search), "example.com");
         page(tab, "One");
