@@ -18,19 +18,19 @@ public final class DownloadClickListener implements View.OnClickListener {
     public final TextView pathView;
     public final Activity activity;
     public final String extension;
-    public final boolean startImmediately;
+    public final boolean hasDownloaded;
     public final MediaItem item;
     public final EditText nameInput;
     public final CustomDialog dialog;
 
-    public DownloadClickListener(Activity activity, EditText fileNameEdit, String ext, TextView saveFolderText, MediaItem task, boolean startImmediately, CustomDialog self) {
+    public DownloadClickListener(Activity activity, EditText fileNameEdit, String ext, TextView saveFolderText, MediaItem item, boolean hasDownloaded, CustomDialog dialog) {
         this.activity = activity;
         this.nameInput = fileNameEdit;
         this.extension = ext;
         this.pathView = saveFolderText;
-        this.item = task;
-        this.startImmediately = startImmediately;
-        this.dialog = self;
+        this.item = item;
+        this.hasDownloaded = hasDownloaded;
+        this.dialog = dialog;
     }
 
     /**
@@ -44,41 +44,36 @@ public final class DownloadClickListener implements View.OnClickListener {
         // The name is trimmed, so a name of only spaces counts as empty and is rejected.
         String name = this.nameInput.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            Toast.makeText(activity, R.string.cannot_empty_file_name, 0).show();
+            Toast.makeText(activity, R.string.cannot_empty_file_name, Toast.LENGTH_SHORT).show();
             return;
         }
         // The extension is added only when it is not empty; otherwise the trimmed name is used as
         // it is.
-        String fullName = !TextUtils.isEmpty(extension) ? TextUtil.concatToBuilder(name, ".").append(extension).toString() : name;
+        final String fullName = !TextUtils.isEmpty(extension) ? TextUtil.concatToBuilder(name, ".").append(extension).toString() : name;
         // The folder comes from the view's tag, not its text, and the tag must hold a String.
         final String folderPath = (String) this.pathView.getTag();
         // An existing file with the same name blocks the download instead of overwriting it.
         if (new File(folderPath, fullName).exists()) {
-            Toast.makeText(activity, R.string.exist_file_name, 0).show();
+            Toast.makeText(activity, R.string.exist_file_name, Toast.LENGTH_SHORT).show();
             return;
         }
-        final String fullName2 = fullName;
         // The pending flag is set before the work is posted.
         ActionGate.setPending(true);
-        final Activity activity = this.activity;
-        final MediaItem mediaItem = item;
-        final boolean startImmediately = this.startImmediately;
-        final CustomDialog dialog = this.dialog;
         ActionGate.post(() -> {
             CommonUtils.hideKeyboard(activity);
             // The name and folder are written onto the shared MediaItem only inside the posted
             // block.
-            mediaItem.mediaName = fullName2;
-            mediaItem.saveFolder = folderPath;
-            // With startImmediately, the item is passed to deleteMedia before its download starts.
-            if (startImmediately) {
-                List<MediaItem> tasks4 = new ArrayList<>();
-                tasks4.add(mediaItem);
-                DownloadUtils.deleteMedia(activity, tasks4, true);
+            item.mediaName = fullName;
+            item.saveFolder = folderPath;
+            // An item downloaded before is passed to deleteMedia before its download starts.
+            if (hasDownloaded) {
+                List<MediaItem> items = new ArrayList<>();
+                items.add(item);
+                DownloadUtils.deleteMedia(activity, items, true);
             }
-            List<MediaItem> tasks5 = new ArrayList<>();
-            tasks5.add(mediaItem);
-            DownloadUtils.startDownloads(activity, tasks5);
+            List<MediaItem> items = new ArrayList<>();
+            items.add(item);
+            DownloadUtils.startDownloads(activity, items);
             dialog.dismiss();
             CommonUtils.logEvent(activity, "download", "dialog");
         });

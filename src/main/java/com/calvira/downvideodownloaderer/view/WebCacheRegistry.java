@@ -88,15 +88,15 @@ public class WebCacheRegistry {
     /**
      * Updates every item on the current page whose URL matches; a URL not present changes nothing.
      */
-    public static void updateProgress(final WebFragment tag, final String url, final long progress) {
+    public static void updateSize(final WebFragment fragment, final String url, final long size) {
         synchronized (lock) {
-            final ArrayMap<String, LinkedHashSet<MediaItem>> pageTasks = tasksByFragment.get(tag);
+            final ArrayMap<String, LinkedHashSet<MediaItem>> pageTasks = tasksByFragment.get(fragment);
             if (pageTasks != null) {
-                final LinkedHashSet<MediaItem> tasks = pageTasks.get(tag.getUrl());
+                final LinkedHashSet<MediaItem> tasks = pageTasks.get(fragment.getUrl());
                 if (tasks != null) {
                     for (MediaItem mediaItem : tasks) {
                         if (TextUtils.equals(mediaItem.url, url)) {
-                            mediaItem.size = progress;
+                            mediaItem.size = size;
                         }
                     }
                 }

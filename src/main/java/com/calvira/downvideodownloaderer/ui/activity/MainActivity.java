@@ -121,7 +121,7 @@ public class MainActivity extends BaseActivity
         // Called directly once so the badge is correct before any event arrives.
         downloadStateChanged(new EventMessage("downloadStateChanged", true));
         // Below API 21 the multi-window entry is hidden and the home button shown instead.
-        if (Build.VERSION.SDK_INT < 21)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
         {
             //隐藏多窗口入口
             mIvWebHome.setVisibility(View.VISIBLE);
@@ -241,14 +241,13 @@ public class MainActivity extends BaseActivity
                 }
                 else
                 {
-                    String url2 = getCurrentFragment().getUrl();
                     CustomDialog.DialogBuilder builder = new AppDialog(MainActivity.this);
                     builder.setView(R.layout.dialog_sorry_report, false);
                     builder.cancelable = false;
                     builder.cancelListener = dialog -> AppDialog.logTipsOk(MainActivity.this, dialog);
                     CustomDialog dialog = builder.show();
                     dialog.findViewById(R.id.btn_report).setOnClickListener(
-                            v2 -> AppDialog.showReportDialog(dialog, MainActivity.this, url2, v2));
+                            v2 -> AppDialog.showReportDialog(dialog, MainActivity.this, url, v2));
                     dialog.findViewById(R.id.btn_ok).setOnClickListener(new CancelDialogClickListener(dialog));
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 }
@@ -601,15 +600,15 @@ public class MainActivity extends BaseActivity
                 AppDialog.pickFolderForView(this, tvPath, v);
             });
             //取消
-            TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+            TextView tvCancel = view.findViewById(R.id.tv_cancel);
             tvCancel.setOnClickListener(new DismissClickListener(downloadDialog));
             //删除重新下载
             boolean hasDownloaded = DownloadUtils.hasMediaRecord(this, task.url);
             // The same button downloads or re-downloads, depending on whether a record for this
             // url already exists.
-            TextView tvDelete = (TextView) view.findViewById(R.id.tv_download);
-            tvDelete.setText(hasDownloaded ? R.string.re_download : R.string.download);
-            tvDelete.setOnClickListener(new DownloadClickListener(this, etName, fileType, tvPath, task, hasDownloaded,
+            TextView tvDownload = view.findViewById(R.id.tv_download);
+            tvDownload.setText(hasDownloaded ? R.string.re_download : R.string.download);
+            tvDownload.setOnClickListener(new DownloadClickListener(this, etName, fileType, tvPath, task, hasDownloaded,
                     downloadDialog));
             downloadDialog.showListener = v -> {
                 //自动弹出键盘
@@ -623,7 +622,7 @@ public class MainActivity extends BaseActivity
             CustomDialog.DialogBuilder builder = new AppDialog(this);
             builder.setView(view, false);
             downloadDialog = builder.show();
-            RecyclerView rvMedia = (RecyclerView) view.findViewById(R.id.rv_media);
+            RecyclerView rvMedia = view.findViewById(R.id.rv_media);
             rvMedia.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
             RecyclerMultiMediaAdapter adapter = new RecyclerMultiMediaAdapter(this, list);
             rvMedia.setAdapter(adapter);
@@ -654,13 +653,13 @@ public class MainActivity extends BaseActivity
         {
             if (item.size == -1)
             {
-                String token = item.url;
-                String fileExtension = MimeTypeMap.getFileExtensionFromUrl(token);
+                String mediaUrl = item.url;
+                String fileExtension = MimeTypeMap.getFileExtensionFromUrl(mediaUrl);
                 // Playlists get a size of 0 straight away with no request. getFileExtensionFromUrl
                 // returns an empty string rather than null when there is no extension.
                 if (fileExtension.equals("m3u8")) // Special cases
                 {
-                    updateFileSize(fragment, downloadDialog, list, item, token, 0);
+                    updateFileSize(fragment, downloadDialog, list, item, mediaUrl, 0);
                 }
                 else
                 {
@@ -671,12 +670,11 @@ public class MainActivity extends BaseActivity
                         HttpURLConnection connection = null;
                         try
                         {
-                            URL tempUrl = new URL(token);
-                            connection = (HttpURLConnection) tempUrl.openConnection();
+                            connection = (HttpURLConnection) new URL(mediaUrl).openConnection();
                             connection.setRequestMethod("HEAD");
                             connection.getInputStream();
                             int size = connection.getContentLength();
-                            updateFileSize(fragment, downloadDialog, list, item, token, size);
+                            updateFileSize(fragment, downloadDialog, list, item, mediaUrl, size);
                         }
                         catch (Exception e)
                         {
@@ -704,14 +702,14 @@ public class MainActivity extends BaseActivity
                                      final CustomDialog dialog,
                                      List<MediaItem> items,
                                      final MediaItem item,
-                                     final String token,
+                                     final String mediaUrl,
                                      final long size)
     {
         // Called from pool threads, so all work is moved to the UI thread. The registry is updated
         // even if the dialog has closed. The view is only touched while the activity is alive and
         // that same dialog is still showing.
         runOnUiThread(() -> {
-            WebCacheRegistry.updateProgress(fragment, token, size);
+            WebCacheRegistry.updateSize(fragment, mediaUrl, size);
             if (!isDestroyed() && dialog != null && dialog.isShowing())
             {
                 View view = dialog.contentHolder.contentView;
