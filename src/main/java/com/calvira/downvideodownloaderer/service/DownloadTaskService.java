@@ -68,7 +68,7 @@ public class DownloadTaskService extends Service {
         synchronized (this.runningTasks) {
             if (intent == null) {
                 // No intent: drop every notification and tracked task.
-                NotificationManager notificationManager = (NotificationManager) this.getSystemService("notification");
+                NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
                 notificationManager.cancelAll();
                 this.runningTasks.clear();
             } else {
@@ -108,7 +108,7 @@ public class DownloadTaskService extends Service {
                             } else {
                                 // A finished or failed download is no longer tracked, but its
                                 // notification is still up.
-                                ((NotificationManager) this.getSystemService("notification")).cancel(DownloadTask.notificationId(progressTag));
+                                ((NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(DownloadTask.notificationId(progressTag));
                             }
                         }
                     }

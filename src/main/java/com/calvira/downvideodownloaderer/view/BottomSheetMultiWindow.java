@@ -50,10 +50,10 @@ public class BottomSheetMultiWindow extends BottomSheetDialog {
         mRvWindow.setAdapter(this.adapter);
 
         // Spacings of 25, 6 and 12 dp are converted to pixels for the divider decoration.
-        int space = CommonUtils.dpToPx(this.activity, 25.0F);
-        int space2 = CommonUtils.dpToPx(this.activity, 6.0F);
-        int space3 = CommonUtils.dpToPx(this.activity, 12.0F);
-        GridDividerItemDecoration spacesItemDecoration = new GridDividerItemDecoration(1, 1, space3, space, space3, space2, true);
+        int crossSpacing = CommonUtils.dpToPx(this.activity, 25.0F);
+        int mainSpacing = CommonUtils.dpToPx(this.activity, 6.0F);
+        int edgeSpacing = CommonUtils.dpToPx(this.activity, 12.0F);
+        GridDividerItemDecoration spacesItemDecoration = new GridDividerItemDecoration(1, RecyclerView.VERTICAL, edgeSpacing, crossSpacing, edgeSpacing, mainSpacing, true);
         mRvWindow.addItemDecoration(spacesItemDecoration);
 
 

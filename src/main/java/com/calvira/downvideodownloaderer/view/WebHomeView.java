@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -257,7 +258,7 @@ public class WebHomeView extends NestedScrollView {
         int sizeItem = CommonUtils.dpToPx(activity, 10);
         int sizeBottom = CommonUtils.dpToPx(activity, 2);
         int sizeTop = sizeBottom;
-        GridDividerItemDecoration decoration = new GridDividerItemDecoration(4, 1, sizeBottom, sizeRight, sizeTop, sizeItem, false);
+        GridDividerItemDecoration decoration = new GridDividerItemDecoration(4, RecyclerView.VERTICAL, sizeBottom, sizeRight, sizeTop, sizeItem, false);
         mRvShortcut.addItemDecoration(decoration);
         // Requests one ad that starts muted, with AdChoices in the top-right corner.
         AdHelper.loadNativeAd(getContext(), AdPosition.homeAdPosition, new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder().setStartMuted(true).build())

@@ -17,21 +17,21 @@ import com.calvira.downvideodownloaderer.view.ThemeHelper;
 public abstract class BaseActivity extends AppCompatActivity {
     public abstract int getLayoutId();
 
-    public void initData(Bundle savedInstanceStated) {
+    public void initData(Bundle savedInstanceState) {
     }
 
     public abstract void initView();
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceStated) {
-        super.onCreate(savedInstanceStated);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.setContentView(this.getLayoutId());
         ButterKnife.bind(this);
         ThemeHelper.apply(this);
         this.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // Both hooks run after ButterKnife.bind, so the bound view fields are already set.
         // initData always precedes initView.
-        this.initData(savedInstanceStated);
+        this.initData(savedInstanceState);
         this.initView();
     }
 

@@ -1,7 +1,5 @@
 package com.calvira.downvideodownloaderer.ui.activity;
 
-import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -77,9 +75,8 @@ public class FolderPickerActivity extends BaseActivity {
         if (this.getIntent() != null) {
             // If the extra is present but null, currentPath becomes null and the picker cancels.
             this.currentPath = this.getIntent().hasExtra("DEFAULT_LOCATION") ? this.getIntent().getStringExtra("DEFAULT_LOCATION") : Environment.getExternalStorageDirectory().getAbsolutePath();
-            String rootDirPath = this.currentPath;
-            if (rootDirPath != null) {
-                File file = new File(rootDirPath);
+            if (this.currentPath != null) {
+                File file = new File(this.currentPath);
                 // mkdirs runs only when the path does not exist. A regular file at the path fails
                 // isDirectory.
                 hasCurrentPath = (file.exists() || file.mkdirs()) && file.isDirectory();
@@ -92,9 +89,9 @@ public class FolderPickerActivity extends BaseActivity {
             this.mRvPath.setAdapter(pathAdapter);
             this.pathAdapter.setOnItemClickListener(new PathItemClickListener(this));
             // 20dp and 5dp converted to pixels for the breadcrumb divider decoration.
-            int white = CommonUtils.dpToPx(this, 20f);
-            int width = CommonUtils.dpToPx(this, 5f);
-            GridDividerItemDecoration itemDecoration = new GridDividerItemDecoration(1, 0, white, 0, width, 0, true);
+            int startEdge = CommonUtils.dpToPx(this, 20f);
+            int endEdge = CommonUtils.dpToPx(this, 5f);
+            GridDividerItemDecoration itemDecoration = new GridDividerItemDecoration(1, RecyclerView.HORIZONTAL, startEdge, 0, endEdge, 0, true);
             this.mRvPath.addItemDecoration(itemDecoration);
             this.mRvFolder.setLayoutManager(new LinearLayoutManager(FolderPickerActivity.this, LinearLayoutManager.VERTICAL, false));
             this.folderAdapter = new RecyclerFolderPickerAdapter(R.layout.recycler_item_picker_folder);
@@ -116,17 +113,17 @@ public class FolderPickerActivity extends BaseActivity {
         CustomDialog.DialogBuilder builder = new AppDialog(FolderPickerActivity.this);
         builder.setView(dialogView, false);
         CustomDialog dialog = builder.show();
-        EditText etName = (EditText) dialogView.findViewById(R.id.et_name);
-        TextView tvCancel = (TextView) dialogView.findViewById(R.id.tv_cancel);
+        EditText etName = dialogView.findViewById(R.id.et_name);
+        TextView tvCancel = dialogView.findViewById(R.id.tv_cancel);
         tvCancel.setOnClickListener(new DismissClickListener(dialog));
-        TextView tvSave = (TextView) dialogView.findViewById(R.id.tv_save);
+        TextView tvSave = dialogView.findViewById(R.id.tv_save);
         tvSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View it) {
                 AppDialog.confirmInput(saveListener, etName, dialog, it);
             }
         });
-        dialog.showListener = it -> AppDialog.showKeyboardWithContext(etName, (Context) this, (DialogInterface) it);
+        dialog.showListener = it -> AppDialog.showKeyboardWithContext(etName, this, it);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
     }
 
@@ -171,10 +168,8 @@ public class FolderPickerActivity extends BaseActivity {
         }
 
         adapter.setNewData(pathList);
-        BaseQuickAdapter pathListAdapter = this.pathAdapter;
         // The last crumb is the current folder.
-        int dstPosition = pathListAdapter.getItemCount() - 1;
-        this.mRvPath.scrollToPosition(dstPosition);
+        this.mRvPath.scrollToPosition(this.pathAdapter.getItemCount() - 1);
         adapter = this.folderAdapter;
         pathList = new ArrayList();
 
@@ -210,8 +205,7 @@ public class FolderPickerActivity extends BaseActivity {
     @OnClick({R.id.tv_cancel})
     public void cancel() {
         Intent intent = new Intent();
-        // 0 is RESULT_CANCELED.
-        this.setResult(0, intent);
+        this.setResult(RESULT_CANCELED, intent);
         this.finish();
     }
 
@@ -219,8 +213,7 @@ public class FolderPickerActivity extends BaseActivity {
     public void chooseFolder() {
         Intent intent = new Intent();
         intent.putExtra("data", this.currentPath);
-        // -1 is RESULT_OK.
-        this.setResult(-1, intent);
+        this.setResult(RESULT_OK, intent);
         this.finish();
     }
 

@@ -51,7 +51,7 @@ public abstract class BaseWebCacheFragment<T extends RecyclerWebCacheAdapter> ex
     // An 8 dp gap, for example 24 px at density 3.0.
     int spacePx = CommonUtils.dpToPx(getActivity(), 8.0F);
     GridDividerItemDecoration decoration =
-        new GridDividerItemDecoration(1, 1, 0, 0, 0, spacePx, true);
+        new GridDividerItemDecoration(1, RecyclerView.VERTICAL, 0, 0, 0, spacePx, true);
     mRvCache.addItemDecoration(decoration);
 
     EventBus.getDefault().register(this);

@@ -56,7 +56,7 @@ public class DownloadingFragment extends BaseDownloadFragment {
     // A 12 dp gap, for example 36 px at density 3.0.
     int spacePx = CommonUtils.dpToPx(getActivity(), 12.0F);
     GridDividerItemDecoration decoration =
-        new GridDividerItemDecoration(1, 1, 0, spacePx, 0, 0, true);
+        new GridDividerItemDecoration(1, RecyclerView.VERTICAL, 0, spacePx, 0, 0, true);
     mRvDownloading.addItemDecoration(decoration);
     AdHelper.showBanner(getActivity(), mAdView, AdPosition.DOWNLOADING);
     EventBus.getDefault().register(this);
