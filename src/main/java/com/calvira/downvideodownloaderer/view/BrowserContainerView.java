@@ -21,7 +21,7 @@ public class BrowserContainerView extends LinearLayout {
         progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         progressBar.setMax(100);
         webPageView = new WebPageView(context);
-        webPageView.setListener(new DownloadProgressListener(this));
+        webPageView.setListener(new PageLoadListener(this));
         addView(toolbar);
         addView(progressBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(webPageView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));

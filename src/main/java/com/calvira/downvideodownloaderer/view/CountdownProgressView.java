@@ -10,7 +10,7 @@ import android.view.View;
 public class CountdownProgressView extends VideoPluginLayout {
     public final int countdownSeconds;
     public final CircularProgressRow container;
-    public final ProgressSubscriber progressSubscriber = new DownloadProgressHandler(this);
+    public final ProgressSubscriber progressSubscriber = new CountdownProgressSubscriber(this);
     public final CompletionEventListener completionSubscriber = new CompletionEventListener() {
         @Override
         public void onEvent(Event event) {
@@ -46,10 +46,6 @@ public class CountdownProgressView extends VideoPluginLayout {
 
     public void setCountdownFinished(boolean finished) {
         container.setVisibility(finished ? View.GONE : View.VISIBLE);
-    }
-
-    public static AdVideoView getPlayer(CountdownProgressView view) {
-        return view.getVideoView();
     }
 
     public static int getCountdownSeconds(CountdownProgressView view) {

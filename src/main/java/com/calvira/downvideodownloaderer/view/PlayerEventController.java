@@ -22,7 +22,7 @@ public class PlayerEventController extends BasePlayerController {
     public final EventDispatcher<BufferEvent> bufferEvents = new BufferDispatcher(this);
     public final EventDispatcher<ProgressEvent> progressEvents = new ProgressDispatcher(this);
     public final EventDispatcher<ClickEvent> clickEvents = new ClickDispatcher(this);
-    public final EventDispatcher<ScrollEvent> scrollEvents = new EventDispatchAdapter(this);
+    public final EventDispatcher<ScrollEvent> scrollEvents = new ScrollDispatcher(this);
 
     public final EventDispatcher<SizeEvent> sizeEvents = new SizeDispatcher(this);
     public final EventDispatcher<PlaceholderBottomSheet> placeholderEvents =

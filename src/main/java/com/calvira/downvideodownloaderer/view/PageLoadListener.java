@@ -1,9 +1,9 @@
 package com.calvira.downvideodownloaderer.view;
 
-public class DownloadProgressListener implements WebPageView.Listener {
+public class PageLoadListener implements WebPageView.Listener {
     public final BrowserContainerView view;
 
-    public DownloadProgressListener(BrowserContainerView view) {
+    public PageLoadListener(BrowserContainerView view) {
         this.view = view;
     }
 

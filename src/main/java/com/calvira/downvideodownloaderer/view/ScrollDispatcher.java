@@ -1,10 +1,10 @@
 package com.calvira.downvideodownloaderer.view;
 
-public class EventDispatchAdapter extends EventDispatcher {
-    public final PlayerEventController presenter;
+public class ScrollDispatcher extends EventDispatcher<ScrollEvent> {
+    public final PlayerEventController controller;
 
-    public EventDispatchAdapter(PlayerEventController playerEventController) {
-        this.presenter = playerEventController;
+    public ScrollDispatcher(PlayerEventController controller) {
+        this.controller = controller;
     }
 
     @Override
@@ -12,7 +12,7 @@ public class EventDispatchAdapter extends EventDispatcher {
         // This cast holds only because getEventClass limits delivery to ScrollEvent; any other
         // event would throw ClassCastException.
         ScrollEvent scrollEvent = (ScrollEvent) event;
-        this.presenter.handleScroll(scrollEvent.source, scrollEvent.getPosition());
+        this.controller.handleScroll(scrollEvent.source, scrollEvent.getPosition());
     }
 
     @Override
