@@ -29,10 +29,10 @@ public class OverlayFabView extends FrameLayout {
     public WindowManager.LayoutParams layoutParams;
     public ValueAnimator animator;
 
-    public float touchOffsetX;
-    public float touchOffsetY;
+    public float downX;
+    public float downY;
 
-    public boolean dragged;
+    public boolean tapped;
     public StateImageView stateImage;
     /**
      * Only one auto-hide is ever pending, because every post removes the previous one first.
@@ -194,7 +194,7 @@ public class OverlayFabView extends FrameLayout {
         if (gestureDetector == null)
             return true;
 
-        // The detector runs first, so onSingleTapUp has already set dragged before the release
+        // The detector runs first, so onSingleTapUp has already set tapped before the release
         // check.
         boolean result = gestureDetector.onTouchEvent(event);
 
@@ -222,8 +222,8 @@ public class OverlayFabView extends FrameLayout {
             animator.addListener(new FabAnimatorListener(this));
             animator.start();
 
-            // dragged is true only after a single tap, so this logs every other release.
-            if (!dragged) {
+            // tapped is true only after a single tap, so every other release is logged as a drag.
+            if (!tapped) {
                 CommonUtils.logEvent(getContext(), "download", "button_drag");
             }
         }
@@ -320,13 +320,13 @@ public class OverlayFabView extends FrameLayout {
          */
         @Override
         public boolean onDown(MotionEvent e) {
-            dragged = false;
+            tapped = false;
             cancelAnimation();
 
             setIconResource();
 
-            touchOffsetX = layoutParams.x;
-            touchOffsetY = layoutParams.y;
+            downX = layoutParams.x;
+            downY = layoutParams.y;
 
             return true;
         }
@@ -354,7 +354,7 @@ public class OverlayFabView extends FrameLayout {
 
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
-            dragged = true;
+            tapped = true;
             callOnClick();
             hide();
             return true;
@@ -362,8 +362,8 @@ public class OverlayFabView extends FrameLayout {
     }
 
     private void moveTo(float offsetX, float offsetY) {
-        layoutParams.x = (int) (offsetX + touchOffsetX);
-        layoutParams.y = (int) (offsetY + touchOffsetY);
+        layoutParams.x = (int) (offsetX + downX);
+        layoutParams.y = (int) (offsetY + downY);
         windowManager.updateViewLayout(OverlayFabView.this, layoutParams);
     }
 
