@@ -38,7 +38,7 @@ public final class DtsHeaderParser {
   /**
    * Values indexed by the 5-bit rate field of the header; the bitrate is value * 1000 / 2.
    */
-  public static final int[] FRAME_SIZES = {
+  public static final int[] TWICE_BITRATE_KBPS = {
       64, 112, 128, 192, 224, 256, 384, 448, 512, 640, 768, 896, 1024, 1152, 1280, 1536,
       1920, 2048, 2304, 2560, 2688, 2816, 2823, 2944, 3072, 3840, 4096, 6144, 7680};
 
@@ -71,7 +71,7 @@ public final class DtsHeaderParser {
     int rate = bitArray.readBits(5);
     // Indices 29 to 31 have no entry and give -1. Index 8 gives 512 * 1000 / 2 = 256000.
     int bitrate =
-        rate >= FRAME_SIZES.length ? -1 : (FRAME_SIZES[rate] * 1000) / 2;
+        rate >= TWICE_BITRATE_KBPS.length ? -1 : (TWICE_BITRATE_KBPS[rate] * 1000) / 2;
 
     // A non-zero 2-bit field after the skipped bits adds one channel.
     bitArray.skipBits(10);
@@ -88,7 +88,7 @@ public final class DtsHeaderParser {
    *
    * @param buffer The buffer whose position is the start of the DTS frame.
    */
-  public static int getFrameSizeFromBuffer(ByteBuffer buffer) {
+  public static int getSampleCount(ByteBuffer buffer) {
     // Absolute gets, so the buffer position is unchanged.
     int firstByteOffset = buffer.position();
     int highBits = (buffer.get(firstByteOffset + 4) & 0x01) << 6;
@@ -102,7 +102,7 @@ public final class DtsHeaderParser {
    *
    * @param data The data to parse, starting at the beginning of the DTS frame.
    */
-  public static int getSampleCount(byte[] data) {
+  public static int getFrameSize(byte[] data) {
     // Masking with 0xFF stops a negative byte from sign-extending. Needs at least 8 bytes.
     int highBits = (data[5] & 0x03) << 12 | (data[6] & 0xFF) << 4;
     return ((data[7] & 0xF0) >> 4 | highBits) + 1;
@@ -113,8 +113,8 @@ public final class DtsHeaderParser {
    *
    * @param frameHeader The header to the frame.
    */
-  public static int getFrameSizeFromHeader(byte[] frameHeader) {
-    // Same as getFrameSizeFromBuffer, read from index 0. Needs at least 6 bytes.
+  public static int getSampleCount(byte[] frameHeader) {
+    // Same as getSampleCount(ByteBuffer), read from index 0. Needs at least 6 bytes.
     int highBits = (frameHeader[4] & 0x01) << 6;
     return (((frameHeader[5] & 0xFC) >> 2 | highBits) + 1) * 32;
   }

@@ -42,9 +42,9 @@ public class DtsHeaderParserTest {
     }
 
     @Test
-    public void sampleCountReadsAllFourteenBits() {
+    public void frameSizeReadsAllFourteenBits() {
         byte[] data = new byte[8];
         setBits(data, 46, 14, 6143);
-        assertEquals(6144, DtsHeaderParser.getSampleCount(data));
+        assertEquals(6144, DtsHeaderParser.getFrameSize(data));
     }
 }
