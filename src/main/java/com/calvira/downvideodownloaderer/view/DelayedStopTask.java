@@ -2,19 +2,19 @@ package com.calvira.downvideodownloaderer.view;
 
 public class DelayedStopTask implements Runnable {
     public final AudioFocusChangeHandler host;
-    public final int delay;
+    public final int focusChange;
 
-    public DelayedStopTask(AudioFocusChangeHandler host, int delay) {
+    public DelayedStopTask(AudioFocusChangeHandler host, int focusChange) {
         this.host = host;
-        this.delay = delay;
+        this.focusChange = focusChange;
     }
 
     @Override
     public void run() {
-        // Pauses only when a player exists and no delay remains; a positive delay makes the run do
-        // nothing.
-        if (PlayerLayout.getPlayer(host.target) != null && delay <= 0) {
-            PlayerLayout.getVideoView(host.target).pause(false);
+        // Pauses only when a player exists and the focus change is a loss (zero or below); a gain
+        // does nothing.
+        if (host.target.player != null && focusChange <= 0) {
+            host.target.videoView.pause(false);
         }
     }
 }

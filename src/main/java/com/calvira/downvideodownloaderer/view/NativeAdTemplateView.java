@@ -36,7 +36,7 @@ public class NativeAdTemplateView extends FrameLayout {
     @BindView(R.id.btn_cta) public Button mBtnCallToAction;
     @BindView(R.id.iv_icon) public ImageView mIvIcon;
     @BindView(R.id.media_view) @Nullable public MediaView mMediaView;
-    public UnifiedNativeAd destroyAd;
+    public UnifiedNativeAd nativeAd;
 
     @Override
     public void onFinishInflate() {
@@ -66,19 +66,19 @@ public class NativeAdTemplateView extends FrameLayout {
     }
 
     public void destroy(){
-        if (destroyAd != null)
-        destroyAd.destroy();
+        if (nativeAd != null)
+        nativeAd.destroy();
     }
 
     /**
-     * Attribute index 0 of the styleable picks the layout and falls back to
+     * The nativeAdLayout attribute picks the layout and falls back to
      * R.layout.layout_native_ad; the array is recycled before inflating into this frame.
      */
     public final void readAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NativeAdTemplateView);
-        int viewId = typedArray.getResourceId(0, R.layout.layout_native_ad);
+        int layoutId = typedArray.getResourceId(R.styleable.NativeAdTemplateView_nativeAdLayout, R.layout.layout_native_ad);
         typedArray.recycle();
-        LayoutInflater.from(context).inflate(viewId, this);
+        LayoutInflater.from(context).inflate(layoutId, this);
     }
 
     public UnifiedNativeAdView getNativeAdView(){
@@ -88,7 +88,7 @@ public class NativeAdTemplateView extends FrameLayout {
     public void setNativeAd(UnifiedNativeAd ad) {
         // Stored before the null check, so destroy() always acts on the latest ad and a null ad
         // leaves nothing to destroy.
-        destroyAd= ad;
+        nativeAd= ad;
         if (ad == null) {
             return;
         }
