@@ -12,7 +12,7 @@ import com.calvira.downvideodownloaderer.view.CommonUtils;
 import com.calvira.downvideodownloaderer.view.DownloadUtils;
 import org.greenrobot.eventbus.EventBus;
 import com.calvira.downvideodownloaderer.view.EventMessage;
-import com.calvira.downvideodownloaderer.view.TaskRegistry;
+import com.calvira.downvideodownloaderer.view.M3u8DownloadTask;
 import com.calvira.downvideodownloaderer.view.ToggleImageView;
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
@@ -116,35 +116,35 @@ public class RecyclerDownloadingAdapter extends RecyclerBaseDownloadAdapter<Prog
         progressBar.setFraction(progress.fraction);
 
         // set download/pause
-        ToggleImageView downloadTmp = helper.getView(R.id.iv_download);
-        downloadTmp.setChecked(DownloadUtils.isWaitingOrDownloading(progress));
-        downloadTmp.setOnClickListener((v) -> {
+        ToggleImageView ivDownload = helper.getView(R.id.iv_download);
+        ivDownload.setChecked(DownloadUtils.isWaitingOrDownloading(progress));
+        ivDownload.setOnClickListener((v) -> {
             // The toggle's checked state at click time decides the action: checked starts or
             // resumes, unchecked pauses.
-            if (downloadTmp.isChecked()) {
+            if (ivDownload.isChecked()) {
                 CommonUtils.logEvent(mContext, "inprogress", "resume");
             }
-            boolean isDownload = downloadTmp.isChecked();
+            boolean isDownload = ivDownload.isChecked();
             // url plus fileName is the record key used for the database lookup and the listener.
             String tag = progress.url + progress.fileName;
-            // m3u8 downloads skip OkDownload. Their running task is found by url in TaskRegistry,
+            // m3u8 downloads skip OkDownload. Their running task is found by url in M3u8DownloadTask,
             // but their stored record is found by the tag.
             if (progress.url.contains(".m3u8")) {
                 if (isDownload) {
                     DownloadUtils.startMediaDownload(mContext, progress.url, tag, ((String) progress.extra1), progress.fileName);
                 } else {
-                    TaskRegistry task = TaskRegistry.tasks.get(progress.url);
+                    M3u8DownloadTask task = M3u8DownloadTask.tasks.get(progress.url);
                     if (task != null) {
                         task.cancel();
                     }
                     // This path has no OkDownload task, so PAUSE is written to the record by hand
                     // and the row and the notification are told.
-                    Progress progress2 = DownloadManager.getInstance().get(tag);
-                    if (progress2 != null) {
-                        progress2.status = Progress.PAUSE;
-                        DownloadManager.getInstance().update(progress2);
-                        EventBus.getDefault().post(new EventMessage("updateDownloadProgress", progress2));
-                        DownloadTaskService.startDownload(mContext, progress2);
+                    Progress storedProgress = DownloadManager.getInstance().get(tag);
+                    if (storedProgress != null) {
+                        storedProgress.status = Progress.PAUSE;
+                        DownloadManager.getInstance().update(storedProgress);
+                        EventBus.getDefault().post(new EventMessage("updateDownloadProgress", storedProgress));
+                        DownloadTaskService.startDownload(mContext, storedProgress);
                     }
                 }
             } else {
@@ -159,9 +159,9 @@ public class RecyclerDownloadingAdapter extends RecyclerBaseDownloadAdapter<Prog
                         // After pausing, the task's progress is saved under its tag. Failures are
                         // only logged.
                         task.pause();
-                        Progress progress1 = task.progress;
-                        ContentValues values = Progress.buildUpdateContentValues(progress1);
-                        DownloadManager.getInstance().update(values, progress1.tag);
+                        Progress pausedProgress = task.progress;
+                        ContentValues values = Progress.buildUpdateContentValues(pausedProgress);
+                        DownloadManager.getInstance().update(values, pausedProgress.tag);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -48,7 +48,7 @@ public class DownloadUtils {
 
     /**
      * Rows are removed first, then each item's task and progress record. The tag is mediaUrl +
-     * mediaName, the same key startDownloads builds. .m3u8 items are looked up in TaskRegistry by
+     * mediaName, the same key startDownloads builds. .m3u8 items are looked up in M3u8DownloadTask by
      * url; others go through OkDownload by tag.
      */
     public static void deleteMedia(Context context, List<MediaItem> mediaItems, boolean deleteFile) {
@@ -63,10 +63,10 @@ public class DownloadUtils {
         for (MediaItem item : mediaItems) {
             String tag = item.url + item.mediaName;
             if (item.url.contains(".m3u8")) {
-                TaskRegistry taskRegistry = TaskRegistry.tasks.get(item.url);
-                if (taskRegistry != null) {
-                    taskRegistry.cancel();
-                    TempDirCleaner.clean(taskRegistry.tempDir);
+                M3u8DownloadTask m3u8Task = M3u8DownloadTask.tasks.get(item.url);
+                if (m3u8Task != null) {
+                    m3u8Task.cancel();
+                    TempDirCleaner.clean(m3u8Task.tempDir);
                 }
             } else {
                 if (OkDownload.getInstance().hasTask(tag)) {
@@ -99,26 +99,26 @@ public class DownloadUtils {
 
     /**
      * Requires a saved progress record for tag, which startDownloads creates first. Each call
-     * gives the registry a new temp dir named by the current time. A registry already running is
-     * not parsed again; its onError gets "Task running" instead.
+     * gives the task a new temp dir named by the current time. A task already running is not
+     * parsed again; its onError gets "Task running" instead.
      */
     public static void startMediaDownload(final Context context, final String url, String tag, String fileSaveDir, final String fileName) {
         Progress progress = DownloadManager.getInstance().get(tag);
         progress.extra1 = fileSaveDir;
-        TaskRegistry taskRegistry = TaskRegistry.tasks.get(url);
-        if (taskRegistry == null) {
-            taskRegistry = new TaskRegistry();
-            TaskRegistry.tasks.put(url, taskRegistry);
+        M3u8DownloadTask m3u8Task = M3u8DownloadTask.tasks.get(url);
+        if (m3u8Task == null) {
+            m3u8Task = new M3u8DownloadTask();
+            M3u8DownloadTask.tasks.put(url, m3u8Task);
         }
-        taskRegistry.tempDir = MyApp.tempDir +
+        m3u8Task.tempDir = MyApp.tempDir +
                 File.separator +
                 System.currentTimeMillis();
-        taskRegistry.outputPath = TextUtil.concat(fileSaveDir, "/", fileName);
-        taskRegistry.listener = new M3u8ProgressListener(progress, context, fileName);
-        if (!taskRegistry.running) {
-            new M3u8Parser().parse(url, new M3u8ParseCallback(taskRegistry, url));
+        m3u8Task.outputPath = TextUtil.concat(fileSaveDir, "/", fileName);
+        m3u8Task.listener = new M3u8ProgressListener(progress, context, fileName);
+        if (!m3u8Task.running) {
+            new M3u8Parser().parse(url, new M3u8ParseCallback(m3u8Task, url));
         } else {
-            taskRegistry.onError(new Throwable("Task running"));
+            m3u8Task.onError(new Throwable("Task running"));
         }
     }
 

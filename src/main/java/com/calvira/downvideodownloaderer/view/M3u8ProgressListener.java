@@ -14,7 +14,7 @@ import java.io.File;
  * Writes an m3u8 job's progress into its saved record and tells the lists and the notification
  * service, as TaskDownloadListener does for plain files.
  */
-public class M3u8ProgressListener implements TaskRegistry.Listener {
+public class M3u8ProgressListener implements M3u8DownloadTask.Listener {
     public final Progress progress;
     public final Context context;
     public final String fileName;

@@ -84,7 +84,7 @@ public class TaskDownloadListener extends DownloadListener {
         to.getParentFile().mkdirs();
         if (from.renameTo(to)) return true;
         try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
-            TaskRegistry.copy(in, out);
+            M3u8DownloadTask.copy(in, out);
         } catch (IOException e) {
             to.delete();
             return false;

@@ -95,10 +95,10 @@ public class DownloadEngineTest {
         for (Progress p : DownloadManager.getInstance().getAll()) {
             OkDownload.getInstance().removeTask(p.tag);
         }
-        for (TaskRegistry registry : TaskRegistry.tasks.values()) {
-            registry.cancel();
+        for (M3u8DownloadTask m3u8Task : M3u8DownloadTask.tasks.values()) {
+            m3u8Task.cancel();
         }
-        TaskRegistry.tasks.clear();
+        M3u8DownloadTask.tasks.clear();
         DownloadUtils.adShown = false;
         server.stop(0);
     }
@@ -277,12 +277,12 @@ public class DownloadEngineTest {
     public void playlistSegmentsAreJoinedInOrderIntoTheSaveFolder() throws Exception {
         MediaItem item = item("/hls/master.m3u8", "show.ts");
         DownloadUtils.startDownloads(app, Collections.singletonList(item));
-        TaskRegistry registry = TaskRegistry.tasks.get(item.url);
-        assertNotNull(registry);
+        M3u8DownloadTask m3u8Task = M3u8DownloadTask.tasks.get(item.url);
+        assertNotNull(m3u8Task);
         waitFor(() -> status(item) == Progress.FINISH);
         File saved = new File(folder, "show.ts");
         assertEquals("segment csegment asegment b", new String(Files.readAllBytes(saved.toPath())));
-        assertFalse(new File(registry.tempDir).exists());
+        assertFalse(new File(m3u8Task.tempDir).exists());
         Progress progress = DownloadManager.getInstance().get(item.url + "show.ts");
         assertEquals(saved.length(), progress.totalSize);
         assertEquals(Boolean.FALSE, stateChanges.get(stateChanges.size() - 1));
@@ -292,17 +292,17 @@ public class DownloadEngineTest {
     public void deleteStopsARunningPlaylistAndCleansUp() throws Exception {
         MediaItem item = item("/slow/list.m3u8", "slow.ts");
         DownloadUtils.startDownloads(app, Collections.singletonList(item));
-        TaskRegistry registry = TaskRegistry.tasks.get(item.url);
-        File dir = new File(registry.tempDir);
+        M3u8DownloadTask m3u8Task = M3u8DownloadTask.tasks.get(item.url);
+        File dir = new File(m3u8Task.tempDir);
         waitFor(() -> new File(dir, "0.ts").exists() && status(item) == Progress.LOADING);
         // A second start of a running job is refused and leaves it running.
         DownloadUtils.startDownloads(app, Collections.singletonList(item));
-        assertTrue(registry.running);
+        assertTrue(m3u8Task.running);
 
         DownloadUtils.deleteMedia(app, Collections.singletonList(item), true);
         release.countDown();
         waitFor(() -> !dir.exists());
-        assertFalse(registry.running);
+        assertFalse(m3u8Task.running);
         assertFalse(new File(folder, "slow.ts").exists());
         assertNull(DownloadManager.getInstance().get(item.url + "slow.ts"));
         assertEquals(0, mediaRows(item.url));
@@ -317,7 +317,7 @@ public class DownloadEngineTest {
         waitFor(() -> heldServed);
         Thread.sleep(300);
         idle();
-        assertFalse(TaskRegistry.tasks.get(item.url).running);
+        assertFalse(M3u8DownloadTask.tasks.get(item.url).running);
         assertFalse(new File(folder, "held.ts").exists());
     }
 

@@ -30,7 +30,7 @@ import com.calvira.downvideodownloaderer.view.DialogAction;
 import com.calvira.downvideodownloaderer.view.DownloadUtils;
 import com.calvira.downvideodownloaderer.view.MediaItem;
 import com.calvira.downvideodownloaderer.view.Permissions;
-import com.calvira.downvideodownloaderer.view.TaskRegistry;
+import com.calvira.downvideodownloaderer.view.M3u8DownloadTask;
 import com.calvira.downvideodownloaderer.view.ToggleImageView;
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
@@ -284,7 +284,7 @@ public class DownloadActivityTest {
         String tag = tag("/hls/show.m3u8");
         waitFor(() -> row(0, "show") != null && DownloadManager.getInstance().get(tag).status == Progress.LOADING);
         click(row(0, "show"), R.id.iv_download);
-        assertFalse(TaskRegistry.tasks.get(url("/hls/show.m3u8")).running);
+        assertFalse(M3u8DownloadTask.tasks.get(url("/hls/show.m3u8")).running);
         assertEquals(Progress.PAUSE, DownloadManager.getInstance().get(tag).status);
         Intent last = null;
         for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {

@@ -31,9 +31,9 @@ import okhttp3.Response;
  * One m3u8 download, kept in tasks by its playlist URL: the segments go to tempDir as
  * <index>.ts and are joined in order into outputPath. The listener is called on the main thread.
  */
-public class TaskRegistry {
+public class M3u8DownloadTask {
 
-    public static final Map<String, TaskRegistry> tasks = new ConcurrentHashMap<>();
+    public static final Map<String, M3u8DownloadTask> tasks = new ConcurrentHashMap<>();
 
     public String tempDir;
     public String outputPath;
@@ -61,7 +61,7 @@ public class TaskRegistry {
      */
     public void onError(Throwable t) {
         if (running) {
-            Log.w("TaskRegistry", t.getMessage());
+            Log.w("M3u8DownloadTask", t.getMessage());
         } else {
             listener.onError(t);
         }
