@@ -302,7 +302,7 @@ public class AppDialog extends CustomDialog.DialogBuilder {
 
     /**
      * "Always allow" turns DOWNLOAD_ONLY_WIFI off permanently. "Allow" only sets
-     * DownloadUtils.adShown. Cancel calls nothing, not even onCancel.
+     * DownloadUtils.mobileDataAllowed. Cancel calls nothing, not even onCancel.
      */
     public static void showWifiOnlyReminder(final Context context, final DialogCallback callback) {
         AppDialog d = new AppDialog(context);
@@ -316,7 +316,7 @@ public class AppDialog extends CustomDialog.DialogBuilder {
             if (callback != null) callback.onConfirm();
         };
         d.onPositiveCallback = (dialog, which) -> {
-            DownloadUtils.adShown = true;
+            DownloadUtils.mobileDataAllowed = true;
             if (callback != null) callback.onConfirm();
         };
         d.show();

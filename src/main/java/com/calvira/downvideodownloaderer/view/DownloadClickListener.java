@@ -81,9 +81,9 @@ public final class DownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The download proceeds on wifi, when wifi-only is off, or when adShown is set; otherwise
-        // the wifi reminder is shown with a callback.
-        if (AgentWebUtils.checkWifi(this.activity) || !DownloadUtils.isDownloadOnlyWifi() || DownloadUtils.adShown) {
+        // The download proceeds on wifi, when wifi-only is off, or when mobileDataAllowed is set;
+        // otherwise the wifi reminder is shown with a callback.
+        if (AgentWebUtils.checkWifi(this.activity) || !DownloadUtils.isDownloadOnlyWifi() || DownloadUtils.mobileDataAllowed) {
             submitDownload();
         } else {
             AppDialog.showWifiOnlyReminder(activity, new WifiWarningCallback(this));

@@ -43,7 +43,7 @@ public class DownloadUtils {
 
     public static InterstitialAd interstitialAd;
 
-    public static boolean adShown;
+    public static boolean mobileDataAllowed;
 
 
     /**
@@ -181,33 +181,33 @@ public class DownloadUtils {
             }
             cursor.close();
             db.close();
-        } catch (Exception ignore) {
-            ignore.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         intent.putExtra("WEBSITE_URL", websiteUrl);
         context.startActivity(intent);
     }
 
-    public static void initAds(BaseApplication application, AppPrefs mySp, String adId) {
+    public static void initAds(BaseApplication application, AppPrefs adPrefs, String adId) {
         application.loadConfig("config");
         MobileAds.initialize(application.getApplicationContext(), "ca-app-pub-0000000000000000~" + adId, null);
-        AdHelper.init(application, mySp, true, new AdInitListener());
+        AdHelper.init(application, adPrefs, true, new AdInitListener());
     }
 
     /**
      * Nothing is shown when no ad is picked or the activity is finishing.
      */
     public static void showInterstitial(Activity activity) {
-        PromoAd androidAd = PromoAdProvider.pick(activity, 0, new PromoAdCallback());
-        if (androidAd != null) {
+        PromoAd promoAd = PromoAdProvider.pick(activity, 0, new PromoAdCallback());
+        if (promoAd != null) {
             PromoAdDialog dialog = new PromoAdDialog(activity);
             if (!activity.isFinishing()) {
                 dialog.show();
                 dialog.closeButton.setOnClickListener(new PromoDialogCloseListener(dialog));
-                dialog.iconView.setImageBitmap(androidAd.icon);
-                dialog.titleView.setText(androidAd.title);
-                dialog.descriptionView.setText(androidAd.description);
-                dialog.actionButton.setOnClickListener(new PromoAdClickListener(dialog, androidAd));
+                dialog.iconView.setImageBitmap(promoAd.icon);
+                dialog.titleView.setText(promoAd.title);
+                dialog.descriptionView.setText(promoAd.description);
+                dialog.actionButton.setOnClickListener(new PromoAdClickListener(dialog, promoAd));
             }
         }
     }

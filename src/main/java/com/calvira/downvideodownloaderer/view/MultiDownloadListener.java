@@ -47,7 +47,7 @@ public class MultiDownloadListener implements View.OnClickListener {
             return;
         }
         // Same rule as the single dialog: wifi, wifi-only off, or already allowed once.
-        if (AgentWebUtils.checkWifi(activity) || !DownloadUtils.isDownloadOnlyWifi() || DownloadUtils.adShown) {
+        if (AgentWebUtils.checkWifi(activity) || !DownloadUtils.isDownloadOnlyWifi() || DownloadUtils.mobileDataAllowed) {
             submitDownloads();
         } else {
             AppDialog.showWifiOnlyReminder(activity, new MultiDownloadConfirmCallback(this));

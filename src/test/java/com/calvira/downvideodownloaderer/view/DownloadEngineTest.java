@@ -99,7 +99,7 @@ public class DownloadEngineTest {
             m3u8Task.cancel();
         }
         M3u8DownloadTask.tasks.clear();
-        DownloadUtils.adShown = false;
+        DownloadUtils.mobileDataAllowed = false;
         server.stop(0);
     }
 
@@ -358,7 +358,7 @@ public class DownloadEngineTest {
         idle();
         assertEquals(1, mediaRows(second.url));
 
-        DownloadUtils.adShown = false;
+        DownloadUtils.mobileDataAllowed = false;
         MediaItem third = new MediaItem(local("/v/three.mp4"), local("/page.html"), null);
         dialogButton(activity, third, "three").onClick(null);
         ((CustomDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEUTRAL).performClick();

@@ -834,7 +834,7 @@ public class MainActivity extends BaseActivity
         EventBus.getDefault().unregister(this);
         // Registry entries are tied to this activity's fragments and are cleared along with them.
         WebCacheRegistry.clearAll();
-        DownloadUtils.adShown = false;
+        DownloadUtils.mobileDataAllowed = false;
     }
 
     public void parseUrl(String currUrl, String url)
