@@ -22,7 +22,7 @@ public final class StringListMessage extends GeneratedMessage<StringListMessage,
     public final Object dynamicMethod(
             GeneratedMessage.MethodToInvoke method,
             Object arg0, Object arg1) {
-        Object visit;
+        Object result;
 
         // Branches follow the ordinal order of MethodToInvoke, so reordering that enum changes
         // which one runs.
@@ -33,15 +33,15 @@ public final class StringListMessage extends GeneratedMessage<StringListMessage,
                 return DEFAULT_INSTANCE;
             case 1:
                 // Merge another message into this one
-                GeneratedMessage.Visitor dTblName = (GeneratedMessage.Visitor) arg0;
-                StringListMessage middle = (StringListMessage) arg1;
+                GeneratedMessage.Visitor visitor = (GeneratedMessage.Visitor) arg0;
+                StringListMessage other = (StringListMessage) arg1;
                 // Presence of name is bit 1 of bitField0. Presence bits are combined only for the
                 // merge visitor.
-                this.name = dTblName.visitString((this.bitField0 & 1) == 1,
-                        this.name, (middle.bitField0 & 1) == 1, middle.name);
-                this.items = dTblName.visitList(this.items, middle.items);
-                if (dTblName == GeneratedMessage.MergeVisitor.MERGE) {
-                    this.bitField0 |= middle.bitField0;
+                this.name = visitor.visitString((this.bitField0 & 1) == 1,
+                        this.name, (other.bitField0 & 1) == 1, other.name);
+                this.items = visitor.visitList(this.items, other.items);
+                if (visitor == GeneratedMessage.MergeVisitor.MERGE) {
+                    this.bitField0 |= other.bitField0;
                 }
 
                 return this;
@@ -85,16 +85,16 @@ public final class StringListMessage extends GeneratedMessage<StringListMessage,
                         throw new RuntimeException(new InvalidProtocolBufferException(ioex.getMessage()));
                     }
                 }
-                visit = DEFAULT_INSTANCE;
+                result = DEFAULT_INSTANCE;
                 break;
             case 3:
                 ((ProtobufArrayList) this.items).isMutable = false;
                 return null;
             case 4:
-                visit = new StringListMessage();
+                result = new StringListMessage();
                 break;
             case 5:
-                visit = new StringListMessage.Builder(null);
+                result = new StringListMessage.Builder(null);
                 break;
             case 7:
                 // Get Parser
@@ -107,11 +107,11 @@ public final class StringListMessage extends GeneratedMessage<StringListMessage,
                 }
                 return PARSER;
             case 6:
-                visit = DEFAULT_INSTANCE;
+                result = DEFAULT_INSTANCE;
                 break;
         }
 
-        return visit;
+        return result;
     }
 
     static {
@@ -124,7 +124,7 @@ public final class StringListMessage extends GeneratedMessage<StringListMessage,
         /**
          * The argument is ignored, and every builder starts from the default instance.
          */
-        public Builder(Marker lockId) {
+        public Builder(Marker unused) {
             super(DEFAULT_INSTANCE);
         }
     }
