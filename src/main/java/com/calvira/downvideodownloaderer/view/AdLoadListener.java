@@ -17,7 +17,7 @@ public class AdLoadListener implements AdListener {
         // Data counts as available unless flags contain NONE.
         AdContainer.setDataAvailable(owner, !flags.contains(com.facebook.ads.s.NONE));
         AdContainer.setLoadFinished(owner, true);
-        ((AdLoadHandler) AdContainer.getListener(owner)).onAdLoaded(owner);
+        AdContainer.getListener(owner).onAdLoaded(owner);
     }
 
     @Override
@@ -27,9 +27,9 @@ public class AdLoadListener implements AdListener {
         // reports onAdFailed, with a fixed error rather than the received one.
         if (!StringUtils.isNullOrEmpty(AdContainer.getAdUnitId(owner))) {
             AdContainer.setLoadFinished(owner, true);
-            ((AdLoadHandler) AdContainer.getListener(owner)).onAdLoaded(owner);
+            AdContainer.getListener(owner).onAdLoaded(owner);
         } else {
-            ((AdLoadHandler) AdContainer.getListener(owner)).onAdFailed(owner, com.facebook.ads.i.b);
+            AdContainer.getListener(owner).onAdFailed(owner, com.facebook.ads.i.b);
         }
     }
 }

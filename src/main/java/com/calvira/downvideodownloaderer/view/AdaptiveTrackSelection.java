@@ -11,7 +11,7 @@ public class AdaptiveTrackSelection extends BaseTrackSelection {
         this.bandwidthMeter = bandwidthMeter;
         this.defaultBitrate = defaultBitrate;
         this.bandwidthFraction = bandwidthFraction;
-        long bitrateEstimate = ((BitrateEstimator) this.bandwidthMeter).getBitrateEstimate();
+        long bitrateEstimate = this.bandwidthMeter.getBitrateEstimate();
         // -1 means there is no estimate yet, so the fixed default is used. Otherwise only a
         // fraction of the measured bandwidth counts: 2,000,000 bps at 0.75 gives 1,500,000.
         long effectiveBitrate = bitrateEstimate == -1 ? this.defaultBitrate : (long) (bitrateEstimate * this.bandwidthFraction);

@@ -94,10 +94,10 @@ public class AppDialog extends CustomDialog.DialogBuilder {
             SQLiteDatabase db = dbHelper.getReadableDatabase();
             Cursor cursor = db.query("TABLE_SHORTCUT", null, "web_url=?", new String[]{finalUrl}, null, null, null);
             // The read connection is closed before addShortcut runs.
-            boolean b = cursor.getCount() > 0;
+            boolean exists = cursor.getCount() > 0;
             cursor.close();
             db.close();
-            if (b) {
+            if (exists) {
                 msg = R.string.short_url_exits;
                 Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
             } else {
@@ -138,10 +138,10 @@ public class AppDialog extends CustomDialog.DialogBuilder {
                 if (!TextUtils.equals(originUrl, url)) {
                     SQLiteDatabase db = bookmarkDbHelper.getReadableDatabase();
                     Cursor cursor = db.query("TABLE_BOOKMARK", null, "web_url=?", new String[]{url}, null, null, null);
-                    boolean value = cursor.getCount() > 0;
+                    boolean exists = cursor.getCount() > 0;
                     cursor.close();
                     db.close();
-                    if (value) {
+                    if (exists) {
                         msg = R.string.bookmark_url_exits;
                         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                         return;
@@ -188,8 +188,7 @@ public class AppDialog extends CustomDialog.DialogBuilder {
         }
         ((TextView) (reportDialog.findViewById(R.id.tv_url))).setText(host);
         CommonUtils.logEvent(context, "report", host);
-        View viewById = reportDialog.findViewById(R.id.btn_ok);
-        viewById.setOnClickListener(new DismissClickListener(reportDialog));
+        reportDialog.findViewById(R.id.btn_ok).setOnClickListener(new DismissClickListener(reportDialog));
 
         // A transparent window lets the custom layout's own background shape show.
         reportDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -273,16 +272,15 @@ public class AppDialog extends CustomDialog.DialogBuilder {
         final boolean plural = progressList.size() > 1;
         ((TextView) content.findViewById(R.id.tv_title)).setText(plural ? R.string.dialog_delete_confirm_title_plural : R.string.dialog_delete_confirm_title);
         ((TextView) content.findViewById(R.id.tv_msg)).setText(plural ? R.string.dialog_delete_confirm_msg_plural : R.string.dialog_delete_confirm_msg);
-        final CheckBox cb = (CheckBox) content.findViewById(R.id.cb_delete_files);
+        final CheckBox cb = content.findViewById(R.id.cb_delete_files);
         cb.setText(plural ? R.string.dialog_delete_file_also_plural : R.string.dialog_delete_file_also);
         // The checkbox state is saved as soon as it is clicked and becomes the default for the
         // next delete dialog.
         cb.setChecked(DownloadUtils.prefs.getBoolean("DELETE_FILES_ALSO", false));
         cb.setOnClickListener(v -> {
-            boolean checked = cb.isChecked();
-            DownloadUtils.prefs.edit().putBoolean("DELETE_FILES_ALSO", checked).apply();
+            DownloadUtils.prefs.edit().putBoolean("DELETE_FILES_ALSO", cb.isChecked()).apply();
         });
-        ((TextView) content.findViewById(R.id.tv_delete)).setOnClickListener(v -> {
+        content.findViewById(R.id.tv_delete).setOnClickListener(v -> {
             // Each download is copied into a MediaItem, with its folder taken from extra1.
             List<MediaItem> mediaItems = new ArrayList<>();
             for (Progress progress : progressList) {
@@ -296,7 +294,7 @@ public class AppDialog extends CustomDialog.DialogBuilder {
             dialog.dismiss();
             if (callback != null) callback.onConfirm();
         });
-        ((TextView) content.findViewById(R.id.tv_cancel)).setOnClickListener(new DismissClickListener(dialog));
+        content.findViewById(R.id.tv_cancel).setOnClickListener(new DismissClickListener(dialog));
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
     }
 

@@ -118,7 +118,7 @@ public class BitmapLoadTask extends AsyncTask<String, Void, Bitmap[]> {
                 final BlurredBitmap blur = new BlurredBitmap(rawBitmap);
                 // Derived radius is width / 40, rounded; an 800 px wide bitmap gives 20.
                 final int radius = blurRadius != 0 ? blurRadius : Math.round(rawBitmap.getWidth() / 40f);
-                blur.output = ((DefaultBlurrer) blur.blurrer).blur(blur.source, radius);
+                blur.output = blur.blurrer.blur(blur.source, radius);
                 blurredBitmap = blur.output;
             }
         } catch (Throwable throwable) {
@@ -151,8 +151,7 @@ public class BitmapLoadTask extends AsyncTask<String, Void, Bitmap[]> {
 
         if (listener != null) {
             // Success depends on the raw bitmap alone, not on the blur.
-            final boolean renderHost = bitmaps[0] != null;
-            listener.onLoadFinished(renderHost);
+            listener.onLoadFinished(bitmaps[0] != null);
         }
     }
 }

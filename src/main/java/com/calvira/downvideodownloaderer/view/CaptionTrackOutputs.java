@@ -16,16 +16,16 @@ public final class CaptionTrackOutputs {
      * other than CEA-608 or CEA-708 fails
      * checkArgument.
      */
-    public void createCaptionTracks(ExtractorOutput extractorInput, PayloadReader.SampleReader sampleReader) {
+    public void createCaptionTracks(ExtractorOutput extractorOutput, PayloadReader.SampleReader sampleReader) {
         for (int i = 0; i < this.captionTracks.length; i++) {
             sampleReader.generateNewId();
             sampleReader.checkInitialized();
-            TrackOutput output = ((ExtractorOutput) extractorInput).track(sampleReader.trackId, 3);
+            TrackOutput output = extractorOutput.track(sampleReader.trackId, 3);
             Format format = this.formats.get(i);
-            String str = format.mimeType;
-            AppUtils.checkArgument("application/cea-608".equals(str) || "application/cea-708".equals(str), (Object) ("Invalid closed caption mime type provided: " + str));
+            String mimeType = format.mimeType;
+            AppUtils.checkArgument("application/cea-608".equals(mimeType) || "application/cea-708".equals(mimeType), "Invalid closed caption mime type provided: " + mimeType);
             sampleReader.checkInitialized();
-            output.format(Format.createTextFormat(sampleReader.formatId, str, null, -1, format.selectionFlags, format.language, format.accessibilityChannel, null));
+            output.format(Format.createTextFormat(sampleReader.formatId, mimeType, null, -1, format.selectionFlags, format.language, format.accessibilityChannel, null));
             this.captionTracks[i] = output;
         }
     }

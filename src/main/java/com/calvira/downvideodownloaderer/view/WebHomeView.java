@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -167,27 +166,26 @@ public class WebHomeView extends NestedScrollView {
         mRvShortcut.setAdapter(shortcutAdapter);
         shortcutAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // Type 2 is the add tile, 3 is the promoted app, and 1 is a saved shortcut.
-            ShortcutItem shortcutItem = (ShortcutItem) shortcutAdapter.getData().get(position);
+            ShortcutItem shortcutItem = shortcutAdapter.getData().get(position);
             switch (shortcutItem.type) {
                 case 2:
-                    Activity context2 = activity;
-                    View decorView = LayoutInflater.from(context2).inflate(R.layout.dialog_add_shortcut, null);
-                    CustomDialog.DialogBuilder builder = new AppDialog(context2);
-                    builder.setView(decorView, false);
+                    Activity context = activity;
+                    View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_add_shortcut, null);
+                    CustomDialog.DialogBuilder builder = new AppDialog(context);
+                    builder.setView(dialogView, false);
                     CustomDialog dialog = builder.show();
-                    EditText etTitle = (EditText) decorView.findViewById(R.id.et_title);
-                    EditText etUrl = (EditText) decorView.findViewById(R.id.et_url);
-                    ((TextView) decorView.findViewById(R.id.tv_cancel)).setOnClickListener(new DismissClickListener(dialog));
-                    ((TextView) decorView.findViewById(R.id.tv_save)).setOnClickListener(v -> AppDialog.saveShortcut(etTitle, etUrl, context2, dialog, v));
-                    dialog.showListener = v -> AppDialog.requestFocusWithActivity(etTitle, context2, v);
-                    dialog.setOnDismissListener(v -> AppDialog.showKeyboardWithContext(etTitle, context2, v));
+                    EditText etTitle = dialogView.findViewById(R.id.et_title);
+                    EditText etUrl = dialogView.findViewById(R.id.et_url);
+                    dialogView.findViewById(R.id.tv_cancel).setOnClickListener(new DismissClickListener(dialog));
+                    dialogView.findViewById(R.id.tv_save).setOnClickListener(v -> AppDialog.saveShortcut(etTitle, etUrl, context, dialog, v));
+                    dialog.showListener = v -> AppDialog.requestFocusWithActivity(etTitle, context, v);
+                    dialog.setOnDismissListener(v -> AppDialog.showKeyboardWithContext(etTitle, context, v));
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     CommonUtils.logEvent(activity, "homepage_click", "add");
                     break;
                 case 3:
                     // Launch the promoted app if installed, otherwise open its store page
-                    Context context3 = activity;
-                    List<PackageInfo> installedPackages = context3.getPackageManager().getInstalledPackages(0);
+                    List<PackageInfo> installedPackages = activity.getPackageManager().getInstalledPackages(0);
                     List<String> packageNames = new ArrayList<>();
                     if (installedPackages != null) {
                         for (int i = 0; i < installedPackages.size(); i++) {
@@ -196,9 +194,9 @@ public class WebHomeView extends NestedScrollView {
                     }
                     boolean launched = true;
                     if (packageNames.contains("")) {
-                        Intent launchIntent = context3.getPackageManager().getLaunchIntentForPackage("");
+                        Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage("");
                         try {
-                            context3.startActivity(launchIntent);
+                            activity.startActivity(launchIntent);
                         } catch (Exception e) {
                             launched = false;
                         }
@@ -206,7 +204,7 @@ public class WebHomeView extends NestedScrollView {
                         launched = false;
                     }
                     if (!launched) {
-                        MarketUtils.openMarket(context3, TextUtil.concatToBuilder("", "&referrer=utm_source%3D").append(context3.getPackageName())
+                        MarketUtils.openMarket(activity, TextUtil.concatToBuilder("", "&referrer=utm_source%3D").append(activity.getPackageName())
                                 .append("%26utm_campaign%3D").append("shortcut").toString());
                     }
                     CommonUtils.logEvent(activity, "homepage_click", "ad_90saver");
@@ -283,8 +281,7 @@ public class WebHomeView extends NestedScrollView {
                 url = TextUtil.concat("https://www.google.com/search?q=", Uri.encode(url));
             }
 
-            boolean hasScheme = AppUtils.hasScheme(url);
-            if (!hasScheme) {
+            if (!AppUtils.hasScheme(url)) {
                 url = TextUtil.concat("https://", url);
             }
             // Set before loading starts.
@@ -310,26 +307,24 @@ public class WebHomeView extends NestedScrollView {
      */
     private List<ShortcutItem> getShortcutList() {
         ShortcutDatabaseHelper dbHelper = new ShortcutDatabaseHelper(activity);
-        List<ShortcutItem> temp = new ArrayList<>();
+        List<ShortcutItem> shortcuts = new ArrayList<>();
         try {
             SQLiteDatabase db = dbHelper.getReadableDatabase();
             Cursor cursor = db.query("TABLE_SHORTCUT", null, null, null, null, null, null);
             while (cursor.moveToNext()) {
                 String title = cursor.getString(cursor.getColumnIndex("web_title"));
                 String url = cursor.getString(cursor.getColumnIndex("web_url"));
-                temp.add(new ShortcutItem(title, url, 1));
+                shortcuts.add(new ShortcutItem(title, url, 1));
             }
             cursor.close();
             db.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (temp.size() < 8) {
+        if (shortcuts.size() < 8) {
+            shortcuts.add(new ShortcutItem(2));
         }
-        if (temp.size() < 8) {
-            temp.add(new ShortcutItem(2));
-        }
-        return temp;
+        return shortcuts;
 
     }
 
