@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -120,7 +121,7 @@ public class RecyclerDownloadedAdapter extends RecyclerBaseDownloadAdapter<Progr
             optionsView.setData(progress);
             // Measured with unspecified specs so its height is known before showing, for the
             // bottom-edge check below.
-            optionsView.measure(0, 0);
+            optionsView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             PopupHelper popupHelper = PopupHelper.create();
             popupHelper.setContentView(optionsView);
             popupHelper.setFocusAndOutsideEnable(true);

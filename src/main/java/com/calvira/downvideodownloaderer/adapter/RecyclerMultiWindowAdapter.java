@@ -33,9 +33,8 @@ public class RecyclerMultiWindowAdapter extends BaseQuickAdapter<BookmarkItem, B
      */
     @Override
     public void remove(int position) {
-        int selectedPosition = this.selectedPosition;
-        if (selectedPosition > position) {
-            this.selectedPosition = selectedPosition - 1;
+        if (this.selectedPosition > position) {
+            this.selectedPosition--;
         }
         super.remove(position);
     }

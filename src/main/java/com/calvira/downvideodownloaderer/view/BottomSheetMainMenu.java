@@ -43,7 +43,7 @@ public class BottomSheetMainMenu extends BottomSheetDialog {
         this.activity = activity;
         // Below API 21 a separate layout is used. Both layouts must contain every id bound here,
         // or binding fails.
-        int layout_resource = Build.VERSION.SDK_INT < 21
+        int layout_resource = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP
                 ? R.layout.bottom_sheet_main_menu_api19
                 : R.layout.bottom_sheet_main_menu;
         View view = LayoutInflater.from(activity).inflate(layout_resource, null);

@@ -1,5 +1,7 @@
 package com.calvira.downvideodownloaderer.view;
 
+import android.text.format.DateUtils;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -41,8 +43,8 @@ public class CachedCookie {
         Date createDate;
         if (this.expires == null) {
             createDate = new Date();
-            // With no expiry, the header uses one hour from now (3600000 ms).
-            createDate.setTime(createDate.getTime() + 3600000L);
+            // With no expiry, the header uses one hour from now.
+            createDate.setTime(createDate.getTime() + DateUtils.HOUR_IN_MILLIS);
         } else {
             createDate = this.expires;
         }

@@ -45,7 +45,7 @@ public class CircleVideoButton extends VideoPluginLayout {
         }
 
         // The background is transparent so that only the drawn circle shows.
-        ViewUtils.setBackgroundColor(this, 0);
+        ViewUtils.setBackgroundColor(this, Color.TRANSPARENT);
 
         addView(toggleIcon);
         setGravity(Gravity.CENTER);

@@ -26,7 +26,7 @@ public class CustomViewHelper {
             return;
         }
         webView.setVisibility(View.GONE);
-        container.addView(view, new ViewGroup.LayoutParams(-1, -1));
+        container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         customView = view;
         this.callback = callback;
     }

@@ -1,6 +1,7 @@
 package com.calvira.downvideodownloaderer.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.util.TypedValue;
 import android.view.View;
@@ -23,7 +24,7 @@ public class LoadingIndicatorView extends VideoOverlayView {
         ProgressBar progressBar = new ProgressBar(getContext());
         progressBar.setIndeterminate(true);
         // SRC_IN keeps the spinner's shape and replaces its color with opaque white.
-        progressBar.getIndeterminateDrawable().setColorFilter(0xffffffff, PorterDuff.Mode.SRC_IN);
+        progressBar.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         RelativeLayout.LayoutParams progressBarLayoutParams = new RelativeLayout.LayoutParams(size, size);
         progressBarLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         addView(progressBar, progressBarLayoutParams);

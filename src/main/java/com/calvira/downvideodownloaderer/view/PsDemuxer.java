@@ -186,7 +186,7 @@ public final class PsDemuxer implements Demuxer {
     public void init(ExtractorOutput output) {
         this.output = output;
         // Not seekable; the duration is Long.MIN_VALUE + 1, the same value seek() stores.
-        SeekMap.Unseekable seekMap = new SeekMap.Unseekable(-9223372036854775807L);
+        SeekMap.Unseekable seekMap = new SeekMap.Unseekable(TimestampAdjuster.TIME_UNSET);
         ExtractorMediaPeriod period = (ExtractorMediaPeriod) output;
         period.seekMap = seekMap;
         period.handler.post(period.prepareRunnable);
@@ -196,7 +196,7 @@ public final class PsDemuxer implements Demuxer {
     public void seek(long position, long timeUs) {
         // Resets timing so the next DTS reaches the adjuster again; the tracks themselves are
         // kept.
-        this.timestampAdjuster.lastTimestamp = -9223372036854775807L;
+        this.timestampAdjuster.lastTimestamp = TimestampAdjuster.TIME_UNSET;
 
         for (int i = 0; i < this.pesTracks.size(); ++i) {
             PesReader pesReader = this.pesTracks.valueAt(i);

@@ -18,7 +18,7 @@ public class ServiceInjector {
     public static final String CHANNEL_ID = "download";
 
     public void inject(Service service) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                     service.getString(R.string.title_downloads), NotificationManager.IMPORTANCE_LOW));

@@ -41,7 +41,7 @@ public class ShakeDetector implements SensorEventListener {
     @Override // android.hardware.SensorEventListener
     public void onSensorChanged(SensorEvent sensorEvent) {
         // Type 1 is the accelerometer; all other sensors are ignored.
-        if (sensorEvent.sensor.getType() == 1) {
+        if (sensorEvent.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
             long elapsedRealtime = SystemClock.elapsedRealtime();
             // A gap of more than 500 ms since the last sharp change starts the count over.
             if (elapsedRealtime - this.lastMotionTime > 500) {

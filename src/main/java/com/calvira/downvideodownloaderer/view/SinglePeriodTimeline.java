@@ -42,7 +42,7 @@ public final class SinglePeriodTimeline extends Timeline {
       windowPositionUs += defaultPositionProjectionUs;
       if (windowPositionUs > windowDurationUs) {
         // Marks the position as unset
-        windowPositionUs = -9223372036854775807L;
+        windowPositionUs = TimestampAdjuster.TIME_UNSET;
       }
     }
     boolean isSeekable = this.isSeekable;

@@ -14,7 +14,7 @@ public class TouchToggleListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Action 1 is ACTION_UP, so a tap toggles the controller once instead of on every down or
         // move.
-        if (ToggleOverlayHost.getMediaController(this.owner) != null && motionEvent.getAction() == 1) {
+        if (ToggleOverlayHost.getMediaController(this.owner) != null && motionEvent.getAction() == MotionEvent.ACTION_UP) {
             if (ToggleOverlayHost.getMediaController(this.owner).isShowing()) {
                 ToggleOverlayHost.getMediaController(this.owner).hide();
             } else {

@@ -32,7 +32,7 @@ public final class ViewUtils {
     }
 
     public static void cancelTransitions(View view) {
-        if (Build.VERSION.SDK_INT >= 23 && view instanceof ViewGroup) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && view instanceof ViewGroup) {
             TransitionManager.endTransitions((ViewGroup) view);
         }
     }

@@ -165,7 +165,6 @@ public class SettingActivity extends BaseActivity {
             // Back presses and touches outside the dialog do not close it.
             builder.cancelable = false;
             builder.canceledOnTouchOutside = false;
-            builder.canceledOnTouchOutside = false;
             // Built rather than shown directly, so the button color and window background can be
             // set before display.
             CustomDialog dialog = builder.build();

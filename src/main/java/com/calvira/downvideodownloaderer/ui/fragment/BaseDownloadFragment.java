@@ -64,8 +64,7 @@ public abstract class BaseDownloadFragment extends BaseFragment
     }
     // The bar is shown and the event posted only when the adapter reports a change, so a repeated
     // call does nothing.
-    boolean flag = adapter.enterEditMode();
-    if (flag) {
+    if (adapter.enterEditMode()) {
       setSelectLayoutVisible(true);
       EventBus.getDefault().post(new EventMessage("enterEditStatus", null));
     }
@@ -76,8 +75,7 @@ public abstract class BaseDownloadFragment extends BaseFragment
     if (adapter == null) {
       return;
     }
-    boolean flag = adapter.exitEditMode();
-    if (flag) {
+    if (adapter.exitEditMode()) {
       setSelectLayoutVisible(false);
       EventBus.getDefault().post(new EventMessage("exitEditStatus", null));
     }

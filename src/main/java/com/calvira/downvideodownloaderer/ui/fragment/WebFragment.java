@@ -50,10 +50,9 @@ public class WebFragment extends BaseFragment {
 
   @Override public void initViews() {
     int color = Color.parseColor("#FDC811");
-    // -1, -1 is MATCH_PARENT for both sides. CustomWebView is used only above KitKat. The page
-    // starts on about:blank.
+    // CustomWebView is used only above KitKat. The page starts on about:blank.
     agentWeb = AgentWeb.with(this)
-        .setAgentWebParent(mLayoutWebview, new FrameLayout.LayoutParams(-1, -1))
+        .setAgentWebParent(mLayoutWebview, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         .useDefaultIndicator(color)
         .setWebView(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT
             ? new CustomWebView(getActivity()) : null)
