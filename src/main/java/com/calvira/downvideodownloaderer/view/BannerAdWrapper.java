@@ -10,7 +10,7 @@ public class BannerAdWrapper implements AdAdapter {
     public static final String TAG = "Dg";
     public Context context;
     @Nullable
-    public BannerAd nativeAd;
+    public BannerAd bannerAd;
     @Nullable
     public BannerAd.Listener adListener;
     @Nullable
@@ -50,14 +50,14 @@ public class BannerAdWrapper implements AdAdapter {
     }
 
     /**
-     * Repeat calls do nothing, because nativeAd is null after the first. The listener is cleared
+     * Repeat calls do nothing, because bannerAd is null after the first. The listener is cleared
      * only when an ad existed.
      */
     @Override
     public void onDestroy() {
-        if (nativeAd != null) {
-            nativeAd.destroy();
-            nativeAd = null;
+        if (bannerAd != null) {
+            bannerAd.destroy();
+            bannerAd = null;
             adListener = null;
         }
     }

@@ -16,16 +16,16 @@ public final class CaptionTrackOutputs {
      * other than CEA-608 or CEA-708 fails
      * checkArgument.
      */
-    public void createCaptionTracks(ExtractorOutput extractorOutput, PayloadReader.SampleReader sampleReader) {
+    public void createCaptionTracks(ExtractorOutput extractorOutput, PayloadReader.TrackIdGenerator idGenerator) {
         for (int i = 0; i < this.captionTracks.length; i++) {
-            sampleReader.generateNewId();
-            sampleReader.checkInitialized();
-            TrackOutput output = extractorOutput.track(sampleReader.trackId, 3);
+            idGenerator.generateNewId();
+            idGenerator.checkInitialized();
+            TrackOutput output = extractorOutput.track(idGenerator.trackId, 3);
             Format format = this.formats.get(i);
             String mimeType = format.mimeType;
             AppUtils.checkArgument("application/cea-608".equals(mimeType) || "application/cea-708".equals(mimeType), "Invalid closed caption mime type provided: " + mimeType);
-            sampleReader.checkInitialized();
-            output.format(Format.createTextFormat(sampleReader.formatId, mimeType, null, -1, format.selectionFlags, format.language, format.accessibilityChannel, null));
+            idGenerator.checkInitialized();
+            output.format(Format.createTextFormat(idGenerator.formatId, mimeType, null, -1, format.selectionFlags, format.language, format.accessibilityChannel, null));
             this.captionTracks[i] = output;
         }
     }

@@ -17,7 +17,7 @@ public abstract class ElementaryStreamReader {
         this.language = language;
     }
 
-    public void createTracks(ExtractorOutput extractorOutput, PayloadReader.SampleReader idGenerator) {
+    public void createTracks(ExtractorOutput extractorOutput, PayloadReader.TrackIdGenerator idGenerator) {
         idGenerator.generateNewId();
         output = extractorOutput.track(idGenerator.trackId, trackType);
         output.format(new Format(idGenerator.formatId, mimeType, null, -1, -1, -1, -1, null, null, 0, language, -1));

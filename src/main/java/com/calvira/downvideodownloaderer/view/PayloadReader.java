@@ -8,7 +8,7 @@ public interface PayloadReader {
      * Gives track ids first, first + increment, ... and format ids prefixed by the program number
      * when there is one.
      */
-    final class SampleReader {
+    final class TrackIdGenerator {
         private static final int ID_UNSET = Integer.MIN_VALUE;
         private final String formatIdPrefix;
         private final int firstTrackId;
@@ -16,7 +16,7 @@ public interface PayloadReader {
         public int trackId = ID_UNSET;
         public String formatId;
 
-        public SampleReader(int programNumber, int firstTrackId, int trackIdIncrement) {
+        public TrackIdGenerator(int programNumber, int firstTrackId, int trackIdIncrement) {
             this.formatIdPrefix = programNumber != ID_UNSET ? programNumber + "/" : "";
             this.firstTrackId = firstTrackId;
             this.trackIdIncrement = trackIdIncrement;

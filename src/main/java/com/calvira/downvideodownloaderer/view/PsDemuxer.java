@@ -77,7 +77,7 @@ public final class PsDemuxer implements Demuxer {
                                 this.foundVideoTrack = true;
                             }
                             if (elementaryStreamReader != null) {
-                                PayloadReader.SampleReader idGenerator = new PayloadReader.SampleReader(Integer.MIN_VALUE, len, 256);
+                                PayloadReader.TrackIdGenerator idGenerator = new PayloadReader.TrackIdGenerator(Integer.MIN_VALUE, len, 256);
                                 elementaryStreamReader.createTracks(this.output, idGenerator);
                                 // All readers share one timestamp adjuster, so every track is
                                 // timed from the same base.

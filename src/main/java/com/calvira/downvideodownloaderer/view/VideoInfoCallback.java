@@ -12,15 +12,15 @@ import org.json.JSONObject;
 
 /**
  * Reads the progressive video files from a JSON reply and stores them as download tasks for the
- * page title.
+ * page.
  */
 public class VideoInfoCallback extends StringCallback {
-    public final String pageTitle;
+    public final String pageUrl;
     public final WebFragment fragment;
     public final VideoParser.ParseListener listener;
 
-    public VideoInfoCallback(VimeoUrlResolver jsonParser, String title, WebFragment webFragment, VideoParser.ParseListener parseCallback) {
-        pageTitle = title;
+    public VideoInfoCallback(VimeoUrlResolver jsonParser, String pageUrl, WebFragment webFragment, VideoParser.ParseListener parseCallback) {
+        this.pageUrl = pageUrl;
         fragment = webFragment;
         listener = parseCallback;
     }
@@ -34,15 +34,15 @@ public class VideoInfoCallback extends StringCallback {
             JSONArray jsonArray = new JSONObject(response.body()).getJSONObject("request").getJSONObject("files").getJSONArray("progressive");
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                downloadTasks.add(new MediaItem(jsonObject.getString("url"), pageTitle, jsonObject.getString("quality")));
+                downloadTasks.add(new MediaItem(jsonObject.getString("url"), pageUrl, jsonObject.getString("quality")));
             }
             // The old tasks are cleared only after every entry has parsed, so a failed parse never
             // empties the list.
-            WebCacheRegistry.clearTasks(fragment, pageTitle);
-            WebCacheRegistry.addTasks(fragment, pageTitle, downloadTasks);
+            WebCacheRegistry.clearTasks(fragment, pageUrl);
+            WebCacheRegistry.addTasks(fragment, pageUrl, downloadTasks);
             // The listener is optional and hears only about successful parses.
             if (listener != null) {
-                listener.onParsed(fragment, pageTitle, true);
+                listener.onParsed(fragment, pageUrl, true);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,11 +6,11 @@ import com.lzy.okgo.request.GetRequest;
 public class VimeoUrlResolver extends VideoParser {
 
     @Override
-    public void parse(WebFragment controller, String urlParam, VideoParser.ParseListener listener) {
-        String urlStr = controller.getUrl();
-        // The request is tagged with the controller so it can be cancelled by that tag.
-        GetRequest getRequest = new GetRequest<>(urlParam);
-        getRequest.tag(controller).execute(new VideoInfoCallback(this, urlStr, controller, listener));
+    public void parse(WebFragment fragment, String url, VideoParser.ParseListener listener) {
+        String pageUrl = fragment.getUrl();
+        // The request is tagged with the fragment so it can be cancelled by that tag.
+        GetRequest getRequest = new GetRequest<>(url);
+        getRequest.tag(fragment).execute(new VideoInfoCallback(this, pageUrl, fragment, listener));
     }
 
     @Override
