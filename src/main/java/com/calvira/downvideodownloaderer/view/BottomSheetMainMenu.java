@@ -43,10 +43,10 @@ public class BottomSheetMainMenu extends BottomSheetDialog {
         this.activity = activity;
         // Below API 21 a separate layout is used. Both layouts must contain every id bound here,
         // or binding fails.
-        int layout_resource = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP
+        int layoutRes = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP
                 ? R.layout.bottom_sheet_main_menu_api19
                 : R.layout.bottom_sheet_main_menu;
-        View view = LayoutInflater.from(activity).inflate(layout_resource, null);
+        View view = LayoutInflater.from(activity).inflate(layoutRes, null);
         setContentView(view);
 
         // Binding must come after setContentView and before the setEnabled calls below, because
@@ -72,17 +72,17 @@ public class BottomSheetMainMenu extends BottomSheetDialog {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_history:
-                Intent intent1 = new Intent(this.activity, WebCacheActivity.class);
+                Intent historyIntent = new Intent(this.activity, WebCacheActivity.class);
                 // Page index 0 opens history; bookmarks below uses index 1.
-                intent1.putExtra("WEB_CACHE_PAGE_ITEM_INDEX", 0);
-                this.activity.startActivity(intent1);
+                historyIntent.putExtra("WEB_CACHE_PAGE_ITEM_INDEX", 0);
+                this.activity.startActivity(historyIntent);
 
                 CommonUtils.logEvent(getContext(), "middle_menu", "history&bookmarks");
                 break;
             case R.id.tv_bookmarks:
-                Intent intent2 = new Intent(this.activity, WebCacheActivity.class);
-                intent2.putExtra("WEB_CACHE_PAGE_ITEM_INDEX", 1);
-                this.activity.startActivity(intent2);
+                Intent bookmarksIntent = new Intent(this.activity, WebCacheActivity.class);
+                bookmarksIntent.putExtra("WEB_CACHE_PAGE_ITEM_INDEX", 1);
+                this.activity.startActivity(bookmarksIntent);
 
                 CommonUtils.logEvent(getContext(), "middle_menu", "bookmarks");
                 break;

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -68,25 +67,25 @@ public class WebCacheOptionsView extends FrameLayout {
                     CommonUtils.logEvent(getContext(), eventLabel, "copy");
                     break;
                 case R.id.tv_edit_bookmark:
-                    Context context1 = getContext();
+                    Context context = getContext();
                     // The title and URL are captured before the dialog opens, so the save handler
                     // gets the values as they were before editing.
                     BookmarkItem bookmarkItem = data;
                     String oldTitle = bookmarkItem.title;
                     String oldUrl = bookmarkItem.url;
-                    View inflate = LayoutInflater.from(context1).inflate(R.layout.dialog_edit_bookmark, null);
-                    CustomDialog.DialogBuilder builder = new AppDialog(context1);
-                    builder.setView(inflate, false);
+                    View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_edit_bookmark, null);
+                    CustomDialog.DialogBuilder builder = new AppDialog(context);
+                    builder.setView(dialogView, false);
                     CustomDialog dialog = builder.show();
-                    EditText etTitle = (EditText) inflate.findViewById(R.id.et_title);
+                    EditText etTitle = dialogView.findViewById(R.id.et_title);
                     etTitle.setText(bookmarkItem.title);
                     // This puts the cursor at the end of the title. A null title would throw here.
                     etTitle.setSelection(bookmarkItem.title.length());
-                    EditText etUrl = (EditText) inflate.findViewById(R.id.et_url);
+                    EditText etUrl = dialogView.findViewById(R.id.et_url);
                     etUrl.setText(bookmarkItem.url);
-                    ((TextView) inflate.findViewById(R.id.tv_cancel)).setOnClickListener(new DismissClickListener(dialog));
-                    ((TextView) inflate.findViewById(R.id.tv_save)).setOnClickListener(v -> AppDialog.saveBookmark(etTitle, etUrl, context1, oldTitle, oldUrl, dialog, bookmarkItem, v));
-                    dialog.showListener = v -> AppDialog.showKeyboardWithContext(etTitle, context1, v);
+                    dialogView.findViewById(R.id.tv_cancel).setOnClickListener(new DismissClickListener(dialog));
+                    dialogView.findViewById(R.id.tv_save).setOnClickListener(v -> AppDialog.saveBookmark(etTitle, etUrl, context, oldTitle, oldUrl, dialog, bookmarkItem, v));
+                    dialog.showListener = v -> AppDialog.showKeyboardWithContext(etTitle, context, v);
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     CommonUtils.logEvent(getContext(), eventLabel, "edit");
                     break;
