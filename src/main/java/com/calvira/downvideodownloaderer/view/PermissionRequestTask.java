@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Handles the dialog buttons. Positive either requests the permissions or opens the app settings
@@ -32,18 +33,16 @@ public final class PermissionRequestTask extends NoOpDialogCallback {
     @Override
     public void onPositive() {
         boolean openSettings = false;
-        Context context = this.context;
-        String[] requested = this.permissions;
         // Only permissions not yet granted are collected, and only the first of them decides the
         // route.
-        ArrayList missing = new ArrayList();
-        for (String permission : requested) {
+        List<String> missing = new ArrayList<>();
+        for (String permission : this.permissions) {
             if (!PermissionChecker.hasPermissions(context, permission)) {
                 missing.add(permission);
             }
         }
         if (!missing.isEmpty()) {
-            String firstMissing = (String) missing.get(0);
+            String firstMissing = missing.get(0);
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
             // The preference stays true until the permission has been asked for once
             if (!defaultSharedPreferences.getBoolean(firstMissing, true)) {
