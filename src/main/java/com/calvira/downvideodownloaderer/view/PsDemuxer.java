@@ -14,8 +14,8 @@ public final class PsDemuxer implements Demuxer {
     public final TimestampAdjuster timestampAdjuster;
     public ExtractorOutput output;
     public boolean foundVideoTrack;
-    public boolean foundAudioStart;
-    public boolean foundVideoStart;
+    public boolean foundAudioTrack;
+    public boolean foundAllTracks;
 
     public PsDemuxer() {
         this.timestampAdjuster = new TimestampAdjuster(0L);
@@ -61,17 +61,17 @@ public final class PsDemuxer implements Demuxer {
                     // The low byte is the stream id; each id has at most one PesReader.
                     len = headerCode & 255;
                     pesReader = this.pesTracks.get(len);
-                    if (!this.foundVideoStart) {
+                    if (!this.foundAllTracks) {
                         if (pesReader == null) {
                             ElementaryStreamReader elementaryStreamReader = null;
                             // Ids 189 (0xBD) and 0xC0-0xDF count as audio and 0xE0-0xEF as video;
                             // only the first of each kind gets a reader.
-                            if (!this.foundAudioStart && len == 189) {
+                            if (!this.foundAudioTrack && len == 189) {
                                 elementaryStreamReader = new PrivateStreamReader(null);
-                                this.foundAudioStart = true;
-                            } else if (!this.foundAudioStart && (len & 224) == 192) {
+                                this.foundAudioTrack = true;
+                            } else if (!this.foundAudioTrack && (len & 224) == 192) {
                                 elementaryStreamReader = new AudioStreamReader(null);
-                                this.foundAudioStart = true;
+                                this.foundAudioTrack = true;
                             } else if (!this.foundVideoTrack && (len & 240) == 224) {
                                 elementaryStreamReader = new VideoStreamReader();
                                 this.foundVideoTrack = true;
@@ -88,8 +88,8 @@ public final class PsDemuxer implements Demuxer {
                         // Tracks are closed once both kinds are found or after 1 MiB of input, so
                         // a stream lacking audio or video still finishes; ids first seen later are
                         // skipped.
-                        if (this.foundAudioStart && this.foundVideoTrack || ((DefaultStreamInput) input).position > 1048576L) {
-                            this.foundVideoStart = true;
+                        if (this.foundAudioTrack && this.foundVideoTrack || ((DefaultStreamInput) input).position > 1048576L) {
+                            this.foundAllTracks = true;
                             ((ExtractorMediaPeriod) this.output).endTracks();
                         }
                     }
@@ -115,8 +115,8 @@ public final class PsDemuxer implements Demuxer {
                         pesReader.seenPts = pesReader.pesBits.readBit();
                         pesReader.seenDts = pesReader.pesBits.readBit();
                         pesReader.pesBits.skipBits(6);
-                        pesReader.packetLength = pesReader.pesBits.readBits(8);
-                        data.readBytes(pesReader.pesBits.data, 0, pesReader.packetLength);
+                        pesReader.extendedHeaderLength = pesReader.pesBits.readBits(8);
+                        data.readBytes(pesReader.pesBits.data, 0, pesReader.extendedHeaderLength);
                         pesReader.pesBits.setPosition(0);
                         // Stays 0 when the packet carries no PTS.
                         pesReader.pesTimeUs = 0L;
@@ -172,7 +172,7 @@ public final class PsDemuxer implements Demuxer {
         public boolean seenPts;
         public boolean seenDts;
         public long pesTimeUs;
-        public int packetLength;
+        public int extendedHeaderLength;
 
         public PesReader(ElementaryStreamReader payloadReader, TimestampAdjuster pesTimestampAdjuster) {
             this.payloadReader = payloadReader;
@@ -226,9 +226,9 @@ public final class PsDemuxer implements Demuxer {
             return false;
         } else {
             // Skips the stuffing bytes; the next 3 bytes must be the 0x000001 start code prefix.
-            int timestamp = scratch[13] & 7;
+            int packStuffingLength = scratch[13] & 7;
 
-            ((DefaultStreamInput) input).advancePeekPosition(timestamp, false);
+            ((DefaultStreamInput) input).advancePeekPosition(packStuffingLength, false);
 
             ((DefaultStreamInput) input).peekFully(scratch, 0, 3, false);
 
