@@ -61,9 +61,9 @@ public class AdCardView extends BaseAdHidingView {
     }
 
     @Override
-    public void showReasons(HideReason adUnit, AdHidingMenu.Action hidingOption) {
+    public void showReasons(HideReason reason, AdHidingMenu.Action hidingOption) {
         boolean report = hidingOption == AdHidingMenu.Action.REPORT;
-        HideReasonsView adViewWrapper = new HideReasonsView(getContext(), adUnit, eventLogger, null, report ? AdIconType.REPORT_AD : AdIconType.HIDE_AD);
+        HideReasonsView adViewWrapper = new HideReasonsView(getContext(), reason, eventLogger, null, report ? AdIconType.REPORT_AD : AdIconType.HIDE_AD);
         // Height 0 with weight 1 lets the reasons view take all the height left below the back
         // button.
         LinearLayout.LayoutParams adViewWrapperLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 0);
@@ -86,7 +86,7 @@ public class AdCardView extends BaseAdHidingView {
     }
 
     @Override
-    public void showConfirmation(HideReason adUnit, AdHidingMenu.Action hidingOption) {
+    public void showConfirmation(HideReason reason, AdHidingMenu.Action hidingOption) {
         // The confirmation screen does not add the back button again, so its listener is cleared
         // here.
         backButton.setOnClickListener(null);
@@ -109,7 +109,7 @@ public class AdCardView extends BaseAdHidingView {
         adChoiceModelBuilder.eventLogger = eventLogger;
         adChoiceModelBuilder.title = textUnformatted;
         adChoiceModelBuilder.subtitle = AdHidingStrings.getFeedbackText(getContext());
-        adChoiceModelBuilder.reasonText = adUnit.description;
+        adChoiceModelBuilder.reasonText = reason.description;
         // The confirmation is static, with no click handling, header or footer.
         adChoiceModelBuilder.clickable = false;
         adChoiceModelBuilder.icon = icon;
@@ -146,9 +146,9 @@ public class AdCardView extends BaseAdHidingView {
         AdOptionButton hideButton = new AdOptionButton(getContext());
         hideButton.set(AdHidingStrings.getHideAdText(getContext()), AdIconType.HIDE_AD);
         hideButton.setOnClickListener(new HideAdClickListener(this, hideButton));
-        AdOptionButton garbageView = new AdOptionButton(getContext());
-        garbageView.set(AdHidingStrings.getReportAdText(getContext()), AdIconType.REPORT_AD);
-                garbageView.setOnClickListener(new ReportAdClickListener(this, garbageView));
+        AdOptionButton reportButton = new AdOptionButton(getContext());
+        reportButton.set(AdHidingStrings.getReportAdText(getContext()), AdIconType.REPORT_AD);
+                reportButton.setOnClickListener(new ReportAdClickListener(this, reportButton));
         AdOptionButton adChoicesButton = new AdOptionButton(getContext());
         adChoicesButton.set(AdHidingStrings.getAdChoicesText(getContext()), AdIconType.AD_CHOICES_ICON);
         adChoicesButton.setOnClickListener(new AdChoicesClickListener(this, adChoicesButton));
@@ -169,7 +169,7 @@ public class AdCardView extends BaseAdHidingView {
         contentLayout.addView(backButton);
         contentLayout.addView(buttonWrapper, buttonWrapperLayoutParams);
         buttonWrapper.addView(hideButton, buttonLayoutParams);
-        buttonWrapper.addView(garbageView, buttonLayoutParams);
+        buttonWrapper.addView(reportButton, buttonLayoutParams);
         buttonWrapper.addView(adChoicesButton, buttonLayoutParams);
     }
 

@@ -17,17 +17,17 @@ public class OpenUrlClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        final String ckURL;
+        final String clickUrl;
         // A non-empty override url from ClickUrlSettings takes precedence over the ad's own click
         // url.
         if (!TextUtils.isEmpty(ClickUrlSettings.getOverrideUrl(this.view.getContext()))) {
-            ckURL = ClickUrlSettings.getOverrideUrl(this.view.getContext());
+            clickUrl = ClickUrlSettings.getOverrideUrl(this.view.getContext());
         } else {
-            ckURL = ad.clickUrl;
+            clickUrl = ad.clickUrl;
         }
         // When both urls are empty or null, the click does nothing.
-        if (!TextUtils.isEmpty(ckURL)) {
-            UrlOpener.open(new UrlOpener(), this.view.getContext(), Uri.parse(ckURL), referrer);
+        if (!TextUtils.isEmpty(clickUrl)) {
+            UrlOpener.open(new UrlOpener(), this.view.getContext(), Uri.parse(clickUrl), referrer);
         }
     }
 }
