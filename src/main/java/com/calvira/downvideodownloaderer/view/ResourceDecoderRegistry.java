@@ -2,22 +2,24 @@ package com.calvira.downvideodownloaderer.view;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.ResourceDecoder;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Converters grouped under string keys; lookups go through keys in keyOrder and, within a key, in
- * registration order.
+ * Resource decoders grouped under string keys; lookups go through keys in keyOrder and, within a
+ * key, in registration order.
  */
-public class ConverterRegistry {
+public class ResourceDecoderRegistry {
     public final List<String> keyOrder = new ArrayList<>();
     public final Map<String, List<Entry<?, ?>>> entriesByKey = new HashMap<>();
 
     @NonNull
-    public synchronized <T, R> List<Converter<T, R>> findConverters(@NonNull Class<T> dataClass, @NonNull Class<R> resourceClass) {
-        List<Converter<T, R>> result = new ArrayList<>();
+    public synchronized <T, R> List<ResourceDecoder<T, R>> findDecoders(@NonNull Class<T> dataClass, @NonNull Class<R> resourceClass) {
+        List<ResourceDecoder<T, R>> result = new ArrayList<>();
         for (String key : keyOrder) {
             List<Entry<?, ?>> entries = entriesByKey.get(key);
             // A key placed by setKeyOrder may have no entries yet.
@@ -30,7 +32,7 @@ public class ConverterRegistry {
                 // requested resource class is a supertype of the entry's. Example: an Object to
                 // String entry handles Integer to CharSequence.
                 if (entry.handles(dataClass, resourceClass)) {
-                    result.add((Converter<T, R>) entry.converter);
+                    result.add((ResourceDecoder<T, R>) entry.decoder);
                 }
             }
         }
@@ -54,8 +56,8 @@ public class ConverterRegistry {
         return entries;
     }
 
-    public synchronized <T, R> void register(@NonNull String key, @NonNull Converter<T, R> cacher, @NonNull Class<T> dataClass, @NonNull Class<R> resourceClass) {
-        getEntries(key).add(new Entry<T, R>(dataClass, resourceClass, cacher));
+    public synchronized <T, R> void register(@NonNull String key, @NonNull ResourceDecoder<T, R> decoder, @NonNull Class<T> dataClass, @NonNull Class<R> resourceClass) {
+        getEntries(key).add(new Entry<T, R>(dataClass, resourceClass, decoder));
     }
 
     /**
@@ -95,12 +97,12 @@ public class ConverterRegistry {
     private static class Entry<T, R> {
         public final Class<T> dataClass;
         public final Class<R> resourceClass;
-        public final Converter<T, R> converter;
+        public final ResourceDecoder<T, R> decoder;
 
-        public Entry(@NonNull Class<T> dataClass, @NonNull Class<R> resourceClass, Converter<T, R> cacher) {
+        public Entry(@NonNull Class<T> dataClass, @NonNull Class<R> resourceClass, ResourceDecoder<T, R> decoder) {
             this.dataClass = dataClass;
             this.resourceClass = resourceClass;
-            this.converter = cacher;
+            this.decoder = decoder;
         }
 
         public boolean handles(@NonNull Class<?> dataClass, @NonNull Class<?> resourceClass) {

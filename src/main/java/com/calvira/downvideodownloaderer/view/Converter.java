@@ -1,4 +1,0 @@
-package com.calvira.downvideodownloaderer.view;
-
-public interface Converter<T, R> {
-}
